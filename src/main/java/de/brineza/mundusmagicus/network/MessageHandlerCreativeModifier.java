@@ -1,0 +1,30 @@
+package de.brineza.mundusmagicus.network;
+
+import de.brineza.mundusmagicus.ContainerModifier;
+
+import net.minecraft.inventory.Container;
+import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
+import net.minecraftforge.fml.common.network.simpleimpl.IMessageHandler;
+import net.minecraftforge.fml.common.network.simpleimpl.MessageContext;
+
+public class MessageHandlerCreativeModifier implements IMessageHandler<MessageCreativeModifier, IMessage>
+{
+    
+    @Override
+    public IMessage onMessage(MessageCreativeModifier message, MessageContext ctx)
+    {
+        Container container = ctx.getServerHandler().field_147369_b.field_71070_bA;
+        
+        if(container != null)
+        {
+            if(container instanceof ContainerModifier)
+            {
+                ContainerModifier c = (ContainerModifier)container;
+                c.buttonPressed(message.button);
+            }
+        }
+        
+        return null;
+    }
+    
+}

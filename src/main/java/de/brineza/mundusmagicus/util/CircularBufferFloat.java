@@ -1,0 +1,84 @@
+package de.brineza.mundusmagicus.util;
+
+/**
+ * Circular buffer that saves floats; once full, the oldest value is overwritten.
+ * clone() shares the backing array with the original.
+ * @see CircularBufferDouble
+ */
+public class CircularBufferFloat
+{
+	public float[] array;
+	public int start, end, maxSize;
+	
+	public CircularBufferFloat(int size)
+	{
+		array = new float[size];
+		start = 0;
+		end = -1;
+		maxSize = size;
+	}
+	
+	public void put(float f)
+	{
+		int i = end;
+		
+		// Adding maxSize keeps the sum non-negative; from the empty state, end = -1, the first
+		// value lands at index 0.
+		end = (end + maxSize + 1) % maxSize;
+		array[end] = f;
+		
+		// Landing on start after an earlier put means the oldest value was overwritten, so start
+		// moves past it.
+		if(i != -1 && end == start)
+		{
+			start = (start + maxSize + 1) % maxSize;
+		}
+	}
+	
+	public float get()
+	{
+		if(available())
+		{
+			float f = array[end];
+			end = (end + maxSize - 1) % maxSize;
+			
+			if(end == start)
+			{
+				reset();
+			}
+			
+			return f;
+		}
+		else
+		{
+			return 0f;
+		}
+	}
+	
+	public boolean available()
+	{
+		return end != start && end >= 0;
+	}
+	
+	public int size()
+	{
+		return end - start + 1;
+	}
+	
+	public void reset()
+	{
+		start = 0;
+		end = -1;
+	}
+	
+	@Override
+	public CircularBufferFloat clone()
+	{
+		CircularBufferFloat buffer = new CircularBufferFloat(maxSize);
+		buffer.array = array;
+		buffer.start = start;
+		buffer.end = end;
+		
+		return buffer;
+	}
+}
