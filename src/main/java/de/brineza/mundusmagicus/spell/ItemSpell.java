@@ -1,6 +1,6 @@
 package de.brineza.mundusmagicus.spell;
 
-import de.brineza.mundusmagicus.CreativeTabsMundusMagicus;
+import de.brineza.mundusmagicus.CreativeTabsExample;
 import de.brineza.mundusmagicus.ItemBase;
 import de.brineza.mundusmagicus.MundusMagicus;
 import de.brineza.mundusmagicus.Profile;
@@ -193,7 +193,7 @@ public class ItemSpell extends ItemBase
         // this item.
         if(tab == MundusMagicus.tabSpellBooks)
         {
-            list.addAll(CreativeTabsMundusMagicus.createExampleItems());
+            list.addAll(CreativeTabsExample.createExampleItems());
         }
     }
     

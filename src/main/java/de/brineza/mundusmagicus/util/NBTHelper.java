@@ -7,6 +7,7 @@ import de.brineza.mundusmagicus.spell.condition.Condition;
 import de.brineza.mundusmagicus.spell.detector.ChainDetector;
 import de.brineza.mundusmagicus.spell.detector.Detector;
 import de.brineza.mundusmagicus.spell.effect.Effect;
+import de.brineza.mundusmagicus.spell.particle.ParticleSpread;
 import de.brineza.mundusmagicus.spell.var.Variable;
 
 import java.util.LinkedList;
@@ -735,6 +736,65 @@ public class NBTHelper
 		// Each element of vars must be non-null; the variable reads its own keys from its entry.
 		var.loadFromNBT(nbtParent);
 		return var;
+	}
+	
+	/**
+	 * Each entry holds the spread's class name under Type beside the spread's own keys.
+	 */
+	public void saveSpreadsToNBT(NBTTagCompound nbtParent, ParticleSpread[] spreads)
+	{
+		if(spreads == null)
+		{
+			spreads = new ParticleSpread[0];
+		}
+		
+		NBTTagCompound nbt = new NBTTagCompound();
+		
+		nbt.func_74768_a(NBT_COUNT, spreads.length);
+		
+		for(int i = 0; i < spreads.length; ++i)
+		{
+			NBTTagCompound nbtS = new NBTTagCompound();
+			nbtS.func_74778_a(NBT_TYPE, spreads[i].getClass().getName());
+			spreads[i].saveToNBT(nbtS);
+			nbt.func_74782_a("" + i, nbtS);
+		}
+		
+		nbtParent.func_74782_a(NBT_SPREADS, nbt);
+	}
+	
+	/**
+	 * Builds each spread through the public no-argument constructor of its stored class. A class
+	 * that cannot be built is printed and leaves a null element.
+	 */
+	public ParticleSpread[] loadSpreadsFromNBT(NBTTagCompound nbtParent)
+	{
+		if(nbtParent.func_74764_b(NBT_SPREADS))
+		{
+			NBTTagCompound nbt = nbtParent.func_74775_l(NBT_SPREADS);
+			int count = readCount(nbt);
+			ParticleSpread[] spreads = new ParticleSpread[count];
+			
+			for(int i = 0; i < count; ++i)
+			{
+				NBTTagCompound nbtS = nbt.func_74775_l("" + i);
+				
+				try
+				{
+					ParticleSpread spread = (ParticleSpread) Class.forName(nbtS.func_74779_i(NBT_TYPE)).getConstructor().newInstance();
+					spread.loadFromNBT(nbtS);
+					spreads[i] = spread;
+				}
+				catch(Exception e)
+				{
+					e.printStackTrace();
+				}
+			}
+			
+			return spreads;
+		}
+		
+		return new ParticleSpread[0];
 	}
 	
 	/**

@@ -47,6 +47,21 @@ public class SpellHolderHelper {
         this.itemStack = itemStack;
     }
     
+    /**
+     * With clear, the stack starts with an empty spell list, whatever it held before.
+     */
+    public SpellHolderHelper(ItemStack itemStack, boolean clear)
+    {
+        this(itemStack);
+        
+        if(clear)
+        {
+            NBTTagCompound nbt = MundusMagicus.itemSpellBook.getNBT(this.itemStack);
+            MundusMagicus.nbtHelper.saveSpellsToNBT(nbt, new Spell[0]);
+            MundusMagicus.itemSpellBook.saveTagToNBT(this.itemStack, nbt);
+        }
+    }
+    
     public SpellHolderHelper(PotionSpellHolder psh)
     {
         this(EnumSHHType.POTION_SPELL_HOLDER);

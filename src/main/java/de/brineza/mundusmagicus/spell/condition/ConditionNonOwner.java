@@ -1,0 +1,39 @@
+package de.brineza.mundusmagicus.spell.condition;
+
+import de.brineza.mundusmagicus.spell.target.Target;
+
+import net.minecraft.nbt.NBTTagCompound;
+
+/**
+ * Passes every target that is not the owner.
+ */
+public class ConditionNonOwner extends Condition
+{
+    @Override
+    public boolean check(Target owner, Target sender, Target target)
+    {
+        return !target.equals(owner);
+    }
+    
+    @Override
+    public void saveToNBT(NBTTagCompound nbt)
+    {
+    }
+    
+    @Override
+    public void loadFromNBT(NBTTagCompound nbt)
+    {
+    }
+    
+    @Override
+    public Condition clone()
+    {
+        return new ConditionNonOwner();
+    }
+    
+    @Override
+    public String getName()
+    {
+        return "C Non Owner";
+    }
+}

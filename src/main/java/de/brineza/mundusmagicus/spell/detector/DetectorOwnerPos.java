@@ -1,0 +1,85 @@
+package de.brineza.mundusmagicus.spell.detector;
+
+import de.brineza.mundusmagicus.MundusMagicus;
+import de.brineza.mundusmagicus.spell.target.Target;
+import de.brineza.mundusmagicus.spell.var.Variable;
+import de.brineza.mundusmagicus.spell.var.VariableDouble;
+import de.brineza.mundusmagicus.util.SpellHolderHelper;
+
+import java.util.Random;
+
+import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
+
+/**
+ * Detects one point at the owner's X and Z, with getDoubleY2 as the height, as DetectorSenderPos
+ * does for the sender.
+ */
+public class DetectorOwnerPos extends Detector
+{
+
+    public static final String NBT_OFFSET = DetectorSenderPos.NBT_OFFSET;
+
+    public VariableDouble offset;
+
+    public DetectorOwnerPos(double offset)
+    {
+        this(new VariableDouble(offset, 0.5, 0));
+    }
+
+    public DetectorOwnerPos(VariableDouble offset)
+    {
+        this.offset = offset;
+        this.offset.setStrings("Y Offset", "Additional Y Offset", NBT_OFFSET);
+    }
+
+    public DetectorOwnerPos()
+    {
+        this(0.5D);
+    }
+
+    @Override
+    public Target[] getAllTargets(Target owner, Target sender, SpellHolderHelper helper)
+    {
+        // Like DetectorSenderPos, the offset is kept and saved but not added to the height.
+        return owner != null ? new Target[] {new Target(owner.getWorld(), owner.getDoubleX(), owner.getDoubleY2(), owner.getDoubleZ())} : new Target[] {};
+    }
+
+    @Override
+    public void saveToNBT(NBTTagCompound nbt)
+    {
+
+    }
+
+    @Override
+    public void loadFromNBT(NBTTagCompound nbt)
+    {
+
+    }
+
+    @Override
+    public Variable[] getAllVars()
+    {
+        return new Variable[] {this.offset};
+    }
+
+    @Override
+    public Detector clone()
+    {
+        return new DetectorOwnerPos(this.offset.variable);
+    }
+
+    @Override
+    public ItemStack createRandomItem(Random random)
+    {
+        // Random pages always get the default offset of 0.5, as DetectorSenderPos does.
+        this.offset.variable = 0.5;
+        return MundusMagicus.itemPage.set(new ItemStack(MundusMagicus.itemPage), this);
+    }
+
+    @Override
+    public String getName()
+    {
+        return "D Owner Pos";
+    }
+}

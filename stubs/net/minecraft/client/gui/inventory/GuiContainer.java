@@ -1,0 +1,42 @@
+// Stand-in for Minecraft 1.12.2 / Forge (host), written from this mod's callers; not the real code.
+package net.minecraft.client.gui.inventory;
+
+import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.inventory.Container;
+
+public abstract class GuiContainer extends GuiScreen
+{
+    public Container field_147002_h;
+    protected int field_146999_f = 176;
+    protected int field_147000_g = 166;
+    protected int field_147003_i;
+    protected int field_147009_r;
+    
+    public GuiContainer(Container container)
+    {
+        this.field_147002_h = container;
+    }
+    
+    @Override
+    public void func_73866_w_()
+    {
+        super.func_73866_w_();
+        this.field_147003_i = (this.field_146294_l - this.field_146999_f) / 2;
+        this.field_147009_r = (this.field_146295_m - this.field_147000_g) / 2;
+    }
+    
+    /**
+     * Host: one frame of the screen, background then foreground layer.
+     */
+    public void func_73863_a(int mouseX, int mouseY, float partialTicks)
+    {
+        this.func_146976_a(partialTicks, mouseX, mouseY);
+        this.func_146979_b(mouseX, mouseY);
+    }
+    
+    protected abstract void func_146976_a(float partialTicks, int mouseX, int mouseY);
+    
+    protected void func_146979_b(int mouseX, int mouseY)
+    {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.12.2 / Forge (host), written from this mod's callers; not the real code.
+package net.minecraft.item;
+
+public class ItemPotion extends Item
+{
+    public ItemPotion()
+    {
+        this.func_77625_d(1);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.12.2 / Forge (host), written from this mod's callers; not the real code.
+package net.minecraft.util.text;
+
+public interface ITextComponent
+{
+    String func_150260_c();
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 1.12.2 / Forge (host), written from this mod's callers; not the real code.
+package net.minecraftforge.fml.common.eventhandler;
+
+public class Event
+{
+    private boolean canceled;
+    
+    public boolean isCanceled()
+    {
+        return this.canceled;
+    }
+    
+    public void setCanceled(boolean canceled)
+    {
+        this.canceled = canceled;
+    }
+}

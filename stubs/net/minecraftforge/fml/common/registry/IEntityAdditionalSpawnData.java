@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.12.2 / Forge (host), written from this mod's callers; not the real code.
+package net.minecraftforge.fml.common.registry;
+
+import io.netty.buffer.ByteBuf;
+
+public interface IEntityAdditionalSpawnData
+{
+    void writeSpawnData(ByteBuf buffer);
+    
+    void readSpawnData(ByteBuf additionalData);
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 1.12.2 / Forge (host), written from this mod's callers; not the real code.
+package net.minecraftforge.fml.relauncher;
+
+public enum Side
+{
+    CLIENT,
+    SERVER;
+    
+    public boolean isClient()
+    {
+        return this == CLIENT;
+    }
+    
+    public boolean isServer()
+    {
+        return this == SERVER;
+    }
+}
