@@ -97,7 +97,8 @@ public class ContainerAncientBook extends Container
 	
 	/**
 	 * Combines the page in slot 0 with the stack in slot 1, and only when func_190926_b is false
-	 * for both and slot 0 holds itemPage. The type checks are separate ifs, not else-ifs, so a
+	 * for both and slot 0 holds itemPage, or a spell book over a writable book. The type checks
+	 * are separate ifs, not else-ifs, so a
 	 * page type for which several predicates hold runs every matching branch in turn.
 	 */
 	@Override
@@ -211,6 +212,11 @@ public class ContainerAncientBook extends Container
 						PageSpell_SpellBook(stack1, stack2);
 					}
 				}
+			}
+			
+			if(item1 == MundusMagicus.itemSpellBook && item2 == Items.field_151099_bA)
+			{
+				SpellBook_WritableBook(stack1, stack2);
 			}
 		}
 		

@@ -44,6 +44,7 @@ import de.brineza.mundusmagicus.spell.effect.EffectLeapMotion;
 import de.brineza.mundusmagicus.spell.effect.EffectLeapSimple;
 import de.brineza.mundusmagicus.spell.effect.EffectLightning;
 import de.brineza.mundusmagicus.spell.effect.EffectLookAt;
+import de.brineza.mundusmagicus.spell.effect.EffectParticleMM;
 import de.brineza.mundusmagicus.spell.effect.EffectPlaySound;
 import de.brineza.mundusmagicus.spell.effect.EffectPotionEffect;
 import de.brineza.mundusmagicus.spell.effect.EffectSkillshot;
@@ -153,6 +154,7 @@ public class Registry {
         this.effects[26] = EffectPlaySound.class;
         this.effects[27] = EffectDisplayStatus.class;
         this.effects[28] = EffectExplosion.class;
+        this.effects[29] = EffectParticleMM.class;
         
         this.conditions[1] = ConditionTargetType.class;
         this.conditions[2] = ConditionNonOwner.class;

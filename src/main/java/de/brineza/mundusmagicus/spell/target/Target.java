@@ -85,7 +85,7 @@ public class Target
 		{
 			return 0;
 		}
-		return this.entityLivingBase.field_70125_A;
+		return this.entity.field_70125_A;
 	}
 	
 	public float getRotationYaw()
@@ -94,105 +94,105 @@ public class Target
 		{
 			return 0;
 		}
-		return this.entityLivingBase.field_70177_z;
+		return this.entity.field_70177_z;
 	}
 	
 	public int getX()
 	{
-		return this.type == EnumTargetType.BLOCK ? this.x : MathHelper.func_76128_c(this.entityLivingBase.field_70165_t);
+		return this.type == EnumTargetType.BLOCK ? this.x : MathHelper.func_76128_c(this.entity.field_70165_t);
 	}
 	
 	public int getY()
 	{
-		return this.type == EnumTargetType.BLOCK ? this.y : MathHelper.func_76128_c(this.entityLivingBase.field_70163_u);
+		return this.type == EnumTargetType.BLOCK ? this.y : MathHelper.func_76128_c(this.entity.field_70163_u);
 	}
 	
 	public int getZ()
 	{
-		return this.type == EnumTargetType.BLOCK ? this.z : MathHelper.func_76128_c(this.entityLivingBase.field_70161_v);
+		return this.type == EnumTargetType.BLOCK ? this.z : MathHelper.func_76128_c(this.entity.field_70161_v);
 	}
 	
 	public double getDoubleX()
 	{
-		return this.type == EnumTargetType.BLOCK ? this.xD : this.entityLivingBase.field_70165_t;
+		return this.type == EnumTargetType.BLOCK ? this.xD : this.entity.field_70165_t;
 	}
 	
 	public double getDoubleXM()
 	{
 		// Gives getDoubleX() plus getMotionX(). A block has no motion, so this is just xD.
-		return this.type == EnumTargetType.BLOCK ? this.xD : this.entityLivingBase.field_70165_t + this.entityLivingBase.field_70159_w;
+		return this.type == EnumTargetType.BLOCK ? this.xD : this.entity.field_70165_t + this.entity.field_70159_w;
 	}
 	
 	public double getDoubleY()
 	{
-		return this.type == EnumTargetType.BLOCK ? this.yD : this.entityLivingBase.field_70163_u;
+		return this.type == EnumTargetType.BLOCK ? this.yD : this.entity.field_70163_u;
 	}
 	
 	public double getDoubleYM()
 	{
-		return this.type == EnumTargetType.BLOCK ? this.yD : this.entityLivingBase.field_70163_u + this.entityLivingBase.field_70181_x;
+		return this.type == EnumTargetType.BLOCK ? this.yD : this.entity.field_70163_u + this.entity.field_70181_x;
 	}
 	
 	public double getDoubleY2()
 	{
-		return this.type == EnumTargetType.BLOCK ? this.yD : this.entityLivingBase.field_70163_u + this.entity.func_70047_e();
+		return this.type == EnumTargetType.BLOCK ? this.yD : this.entity.field_70163_u + this.entity.func_70047_e();
 	}
 	
 	public double getDoubleYM2()
 	{
-		return this.type == EnumTargetType.BLOCK ? this.yD : this.entityLivingBase.field_70163_u + this.entityLivingBase.field_70181_x + this.entityLivingBase.field_70131_O*0.5d;
+		return this.type == EnumTargetType.BLOCK ? this.yD : this.entity.field_70163_u + this.entity.field_70181_x + this.entity.field_70131_O*0.5d;
 	}
 	
 	public double getDoubleZ()
 	{
-		return this.type == EnumTargetType.BLOCK ? this.zD : this.entityLivingBase.field_70161_v;
+		return this.type == EnumTargetType.BLOCK ? this.zD : this.entity.field_70161_v;
 	}
 	
 	public double getDoubleZM()
 	{
-		return this.type == EnumTargetType.BLOCK ? this.zD : this.entityLivingBase.field_70161_v + this.entityLivingBase.field_70179_y;
+		return this.type == EnumTargetType.BLOCK ? this.zD : this.entity.field_70161_v + this.entity.field_70179_y;
 	}
 	
 	public float getYaw(float defaultRot)
 	{
-		return this.type == EnumTargetType.BLOCK ? defaultRot : this.entityLivingBase.field_70177_z;
+		return this.type == EnumTargetType.BLOCK ? defaultRot : this.entity.field_70177_z;
 	}
 	
 	public float getPitch(float defaultRot)
 	{
-		return this.type == EnumTargetType.BLOCK ? defaultRot : this.entityLivingBase.field_70125_A;
+		return this.type == EnumTargetType.BLOCK ? defaultRot : this.entity.field_70125_A;
 	}
 	
 	public double getMotionX()
 	{
-		return this.type == EnumTargetType.BLOCK ? 0d : this.entityLivingBase.field_70159_w;
+		return this.type == EnumTargetType.BLOCK ? 0d : this.entity.field_70159_w;
 	}
 	
 	public double getMotionX2()
 	{
 		// Unlike getMotionX, this is the gap between two stored positions, not the motion field.
 		// It is 0 for blocks.
-		return this.type == EnumTargetType.BLOCK ? 0d : this.entityLivingBase.field_70165_t - this.entityLivingBase.field_70169_q;
+		return this.type == EnumTargetType.BLOCK ? 0d : this.entity.field_70165_t - this.entity.field_70169_q;
 	}
 	
 	public double getMotionY()
 	{
-		return this.type == EnumTargetType.BLOCK ? 0d : this.entityLivingBase.field_70181_x;
+		return this.type == EnumTargetType.BLOCK ? 0d : this.entity.field_70181_x;
 	}
 	
 	public double getMotionY2()
 	{
-		return this.type == EnumTargetType.BLOCK ? 0d : this.entityLivingBase.field_70163_u - this.entityLivingBase.field_70167_r;
+		return this.type == EnumTargetType.BLOCK ? 0d : this.entity.field_70163_u - this.entity.field_70167_r;
 	}
 	
 	public double getMotionZ()
 	{
-		return this.type == EnumTargetType.BLOCK ? 0d : this.entityLivingBase.field_70179_y;
+		return this.type == EnumTargetType.BLOCK ? 0d : this.entity.field_70179_y;
 	}
 	
 	public double getMotionZ2()
 	{
-		return this.type == EnumTargetType.BLOCK ? 0d : this.entityLivingBase.field_70161_v - this.entityLivingBase.field_70166_s;
+		return this.type == EnumTargetType.BLOCK ? 0d : this.entity.field_70161_v - this.entity.field_70166_s;
 	}
 	
 	public World getWorld()
