@@ -72,7 +72,7 @@ public class EffectSpawnParticle extends Effect
         if(sender.world.field_72995_K)
         {
             // amount is read again on every pass, and an amount of zero or less spawns nothing.
-            for(int i = 0; i < this.amount.getVar(); ++i)
+            for(int i = 1; i <= this.amount.getVar(); ++i)
             {
                 World world = target.getWorld();
                 

@@ -54,6 +54,7 @@ public class EntityParticleMM extends EntityThrowable implements IEntityAddition
 		this.targetEntityID = -1;
 		
 		this.maxLifeTime = lifeTime;
+		this.zeroTime = zeroTime;
 		this.lifeTime = 0;
 		this.particles = new ArrayList<Particle>();
 		this.spreads = spreads;
@@ -183,6 +184,7 @@ public class EntityParticleMM extends EntityThrowable implements IEntityAddition
 	public void writeDataToNBT(NBTTagCompound nbt){
 		nbt.func_74768_a("Time", this.lifeTime);
 		nbt.func_74768_a("MaxTime", this.maxLifeTime);
+		nbt.func_74768_a("ZeroTime", this.zeroTime);
 		MundusMagicus.nbtHelper.saveSpreadsToNBT(nbt, spreads);
 		
 		NBTTagCompound nbtTarget = new NBTTagCompound();
@@ -214,6 +216,7 @@ public class EntityParticleMM extends EntityThrowable implements IEntityAddition
 	public void readDataFromNBT(NBTTagCompound nbt){
 		this.lifeTime = nbt.func_74762_e("Time");
 		this.maxLifeTime = nbt.func_74762_e("MaxTime");
+		this.zeroTime = nbt.func_74762_e("ZeroTime");
 		this.spreads = MundusMagicus.nbtHelper.loadSpreadsFromNBT(nbt);
 		
 		NBTTagCompound nbtTarget = nbt.func_74775_l("Target");
