@@ -31,11 +31,6 @@ public class EntityLivingBase extends Entity
         return this.health;
     }
     
-    public void func_70606_j(float health)
-    {
-        this.health = health;
-    }
-    
     public boolean func_70097_a(DamageSource source, float amount)
     {
         this.health -= amount;
@@ -73,11 +68,6 @@ public class EntityLivingBase extends Entity
     public PotionEffect func_70660_b(Potion potion)
     {
         return this.activePotions.get(potion);
-    }
-    
-    public Collection<PotionEffect> func_70651_bq()
-    {
-        return this.activePotions.values();
     }
     
     public ItemStack func_184614_ca()

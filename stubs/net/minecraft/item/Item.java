@@ -67,16 +67,6 @@ public class Item
         return this.registryName;
     }
     
-    public int func_77639_j()
-    {
-        return this.maxStackSize;
-    }
-    
-    public int func_77612_l()
-    {
-        return this.maxDamage;
-    }
-    
     public ActionResult<ItemStack> func_77659_a(World world, EntityPlayer player, EnumHand hand)
     {
         return new ActionResult<ItemStack>(EnumActionResult.PASS, player.func_184586_b(hand));

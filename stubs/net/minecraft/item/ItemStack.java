@@ -49,11 +49,6 @@ public class ItemStack
         this.count -= amount;
     }
     
-    public void func_190917_f(int amount)
-    {
-        this.count += amount;
-    }
-    
     public boolean func_190926_b()
     {
         return this == field_190927_a || this.item == null || this.count <= 0;
@@ -118,17 +113,4 @@ public class ItemStack
         return this.item.func_77653_i(this);
     }
     
-    public ItemStack func_77946_l()
-    {
-        if(this == field_190927_a)
-        {
-            return this;
-        }
-        ItemStack copy = new ItemStack(this.item, this.count, this.damage);
-        if(this.tag != null)
-        {
-            copy.tag = this.tag.func_74737_b();
-        }
-        return copy;
-    }
 }

@@ -110,16 +110,6 @@ public class NBTTagCompound
         return this.tags.containsKey(key);
     }
     
-    public Set<String> func_150296_c()
-    {
-        return this.tags.keySet();
-    }
-    
-    public boolean func_82582_d()
-    {
-        return this.tags.isEmpty();
-    }
-    
     public NBTTagCompound func_74737_b()
     {
         NBTTagCompound copy = new NBTTagCompound();

@@ -10,8 +10,8 @@ public class DamageSource
     public static final DamageSource field_76376_m = new DamageSource("magic").func_82726_p();
     
     public final String field_76373_n;
-    private final Entity trueSource;
-    private boolean magicDamage;
+    public final Entity trueSource;
+    public boolean magicDamage;
     
     public DamageSource(String type)
     {
@@ -38,15 +38,5 @@ public class DamageSource
     {
         this.magicDamage = true;
         return this;
-    }
-    
-    public boolean isMagicDamage()
-    {
-        return this.magicDamage;
-    }
-    
-    public Entity func_76346_g()
-    {
-        return this.trueSource;
     }
 }

@@ -29,11 +29,6 @@ public enum EnumParticleTypes
         this.particleName = particleName;
     }
     
-    public String func_179346_b()
-    {
-        return this.particleName;
-    }
-    
     public static Set<String> func_186832_a()
     {
         Set<String> names = new LinkedHashSet<String>();

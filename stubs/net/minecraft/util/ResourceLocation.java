@@ -25,11 +25,6 @@ public class ResourceLocation
         return this.path;
     }
     
-    public String func_110624_b()
-    {
-        return this.domain;
-    }
-    
     @Override
     public boolean equals(Object obj)
     {

@@ -7,26 +7,19 @@ public class FMLCommonHandler
 {
     private static final FMLCommonHandler INSTANCE = new FMLCommonHandler();
     
-    private Side side = Side.CLIENT;
-    
     public static FMLCommonHandler instance()
     {
         return INSTANCE;
     }
     
-    // One thread plays both sides here, so the effective side is the one the host set.
+    // One thread plays both sides here: the client, whose integrated server shares it.
     public Side getEffectiveSide()
     {
-        return this.side;
+        return Side.CLIENT;
     }
     
     public Side getSide()
     {
-        return this.side;
-    }
-    
-    public void setSide(Side side)
-    {
-        this.side = side;
+        return Side.CLIENT;
     }
 }

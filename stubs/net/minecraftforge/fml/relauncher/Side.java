@@ -11,8 +11,4 @@ public enum Side
         return this == CLIENT;
     }
     
-    public boolean isServer()
-    {
-        return this == SERVER;
-    }
 }

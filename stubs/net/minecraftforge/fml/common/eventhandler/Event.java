@@ -3,15 +3,4 @@ package net.minecraftforge.fml.common.eventhandler;
 
 public class Event
 {
-    private boolean canceled;
-    
-    public boolean isCanceled()
-    {
-        return this.canceled;
-    }
-    
-    public void setCanceled(boolean canceled)
-    {
-        this.canceled = canceled;
-    }
 }

@@ -3,7 +3,6 @@ package net.minecraftforge.fml.common.eventhandler;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,28 +23,24 @@ public class EventBus
     private final List<Listener> listeners = new ArrayList<Listener>();
     
     /**
-     * Registers the public @SubscribeEvent methods taking one event: those of an object, or the
-     * static ones of a class.
+     * Registers the object's public @SubscribeEvent methods that take one event.
      */
     public void register(Object target)
     {
-        boolean isClass = target instanceof Class;
-        Class<?> type = isClass ? (Class<?>)target : target.getClass();
-        for(Method method : type.getMethods())
+        for(Method method : target.getClass().getMethods())
         {
             if(method.isAnnotationPresent(SubscribeEvent.class) && method.getParameterCount() == 1
-                && Event.class.isAssignableFrom(method.getParameterTypes()[0])
-                && Modifier.isStatic(method.getModifiers()) == isClass)
+                && Event.class.isAssignableFrom(method.getParameterTypes()[0]))
             {
-                this.listeners.add(new Listener(isClass ? null : target, method));
+                this.listeners.add(new Listener(target, method));
             }
         }
     }
     
     /**
-     * Calls every listener whose parameter accepts the event; true when the event was canceled.
+     * Calls every listener whose parameter accepts the event.
      */
-    public boolean post(Event event)
+    public void post(Event event)
     {
         for(Listener listener : new ArrayList<Listener>(this.listeners))
         {
@@ -65,6 +60,5 @@ public class EventBus
                 }
             }
         }
-        return event.isCanceled();
     }
 }
