@@ -1,19 +1,14 @@
 package de.brineza.mundusmagicus.spell.condition;
 
 import de.brineza.mundusmagicus.spell.target.Target;
-import de.brineza.mundusmagicus.spell.var.Variable;
 import de.brineza.mundusmagicus.spell.var.VariableDouble;
-
-import net.minecraft.nbt.NBTTagCompound;
 
 /**
  * Passes a target whose distance to the owner is at most the range.
  */
-public class ConditionRangeMaxOwner extends Condition
+public class ConditionRangeMaxOwner extends ConditionRange
 {
     public static final String NBT_RANGE = "MaxRange";
-    
-    public VariableDouble range;
     
     public ConditionRangeMaxOwner(double range)
     {
@@ -22,8 +17,7 @@ public class ConditionRangeMaxOwner extends Condition
     
     public ConditionRangeMaxOwner(VariableDouble range)
     {
-        this.range = range;
-        this.range.setStrings("Range", "Max Range to the Owner", NBT_RANGE);
+        super(range, "Max Range to the Owner", NBT_RANGE);
     }
     
     public ConditionRangeMaxOwner()
@@ -34,27 +28,7 @@ public class ConditionRangeMaxOwner extends Condition
     @Override
     public boolean check(Target owner, Target sender, Target target)
     {
-        double x = target.getDoubleX() - owner.getDoubleX();
-        double y = target.getDoubleY() - owner.getDoubleY();
-        double z = target.getDoubleZ() - owner.getDoubleZ();
-        
-        return Math.sqrt(x * x + y * y + z * z) <= this.range.variable;
-    }
-    
-    @Override
-    public void saveToNBT(NBTTagCompound nbt)
-    {
-    }
-    
-    @Override
-    public void loadFromNBT(NBTTagCompound nbt)
-    {
-    }
-    
-    @Override
-    public Variable[] getAllVars()
-    {
-        return new Variable[] {this.range};
+        return distance(target, owner) <= this.range.variable;
     }
     
     @Override

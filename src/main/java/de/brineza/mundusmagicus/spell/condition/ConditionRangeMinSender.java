@@ -1,19 +1,14 @@
 package de.brineza.mundusmagicus.spell.condition;
 
 import de.brineza.mundusmagicus.spell.target.Target;
-import de.brineza.mundusmagicus.spell.var.Variable;
 import de.brineza.mundusmagicus.spell.var.VariableDouble;
-
-import net.minecraft.nbt.NBTTagCompound;
 
 /**
  * Passes a target whose distance to the sender is at least the range.
  */
-public class ConditionRangeMinSender extends Condition
+public class ConditionRangeMinSender extends ConditionRange
 {
     public static final String NBT_RANGE = "MinRange";
-    
-    public VariableDouble range;
     
     public ConditionRangeMinSender(double range)
     {
@@ -22,8 +17,7 @@ public class ConditionRangeMinSender extends Condition
     
     public ConditionRangeMinSender(VariableDouble range)
     {
-        this.range = range;
-        this.range.setStrings("Range", "Min Range to the Sender", NBT_RANGE);
+        super(range, "Min Range to the Sender", NBT_RANGE);
     }
     
     public ConditionRangeMinSender()
@@ -34,27 +28,7 @@ public class ConditionRangeMinSender extends Condition
     @Override
     public boolean check(Target owner, Target sender, Target target)
     {
-        double x = target.getDoubleX() - sender.getDoubleX();
-        double y = target.getDoubleY() - sender.getDoubleY();
-        double z = target.getDoubleZ() - sender.getDoubleZ();
-        
-        return Math.sqrt(x * x + y * y + z * z) >= this.range.variable;
-    }
-    
-    @Override
-    public void saveToNBT(NBTTagCompound nbt)
-    {
-    }
-    
-    @Override
-    public void loadFromNBT(NBTTagCompound nbt)
-    {
-    }
-    
-    @Override
-    public Variable[] getAllVars()
-    {
-        return new Variable[] {this.range};
+        return distance(target, sender) >= this.range.variable;
     }
     
     @Override
