@@ -493,23 +493,24 @@ public class ContainerAncientBook extends Container
 	}
 	
 	/**
-	 * Copies every spell from slot 0's stack into slot 1's, wrapping stack2 in a new helper for
-	 * each spell, then clears slot 0.
+	 * Copies every spell from slot 0's stack into a new itemSpellBook stack, wrapping it in a new
+	 * helper for each spell, then clears slot 0; the new stack takes the writable book's place.
 	 */
 	public void SpellBook_WritableBook(ItemStack stack1, ItemStack stack2)
 	{
 		SpellHolderHelper shh1 = new SpellHolderHelper(stack1);
 		Spell[] spells = shh1.getSpells();
+		ItemStack newStack = new ItemStack(MundusMagicus.itemSpellBook);
 		
 		for(Spell spell : spells)
 		{
-			SpellHolderHelper shh2 = new SpellHolderHelper(stack2);
+			SpellHolderHelper shh2 = new SpellHolderHelper(newStack);
 			shh2.addSpell(spell);
 		}
 		
 		emptyUpperSlot();
-		stack2.func_151001_c("Spell Book");
-		changeSlot(1, stack2);
+		newStack.func_151001_c("Spell Book");
+		changeSlot(1, newStack);
 	}
 	
 	/**

@@ -130,12 +130,13 @@ class AncientBookTest
         assertEquals(1, new SpellHolderHelper(this.slot(1)).getSpells().length);
     }
     
-    /** The ContainerAncientBook mend: a spell book over a writable book copies its spells onto it. */
+    /** The ContainerAncientBook mend: a spell book over a writable book copies its spells into a new spell book. */
     @Test
     void spellBookCopiesOntoWritableBook()
     {
         this.put(CreativeTabsExample.fireball(), new ItemStack(Items.field_151099_bA));
         assertTrue(this.slot(0).func_190926_b());
+        assertSame(MundusMagicus.itemSpellBook, this.slot(1).func_77973_b());
         assertEquals("Spell Book", this.slot(1).func_82833_r());
         assertEquals(3, new SpellHolderHelper(this.slot(1)).getSpells().length);
     }
