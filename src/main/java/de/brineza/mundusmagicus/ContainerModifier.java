@@ -91,8 +91,8 @@ public class ContainerModifier extends Container
     
     /**
      * Caches the page's object, its variable array and their count. conditionID changes only for
-     * condition pages, and selectedVar is kept from page to page. State is reset only when the
-     * slot no longer holds an ItemPage.
+     * condition pages, and selectedVar is kept from page to page while it is below the new count,
+     * else it goes back to 0. State is reset only when the slot no longer holds an ItemPage.
      */
     @Override
     public void func_75130_a(IInventory changedInventory)
@@ -152,6 +152,11 @@ public class ContainerModifier extends Container
 				default:
 					
 					break;
+			}
+			
+			if(selectedVar >= max)
+			{
+				selectedVar = 0;
 			}
 		}
 		else

@@ -11,7 +11,8 @@ import net.minecraft.client.gui.inventory.GuiContainer;
 
 /**
  * Plain screen of the Modifier: it shows the selected variable of the page and its value, and its
- * buttons 0 to 3 (previous, next, minus, plus) go to the server's ContainerModifier.buttonPressed.
+ * buttons 0 to 3 (previous, next, minus, plus) go to its own and the server's
+ * ContainerModifier.buttonPressed.
  */
 public class GuiModifier extends GuiContainer
 {
@@ -38,6 +39,7 @@ public class GuiModifier extends GuiContainer
     @Override
     protected void func_146284_a(GuiButton button)
     {
+        this.container.buttonPressed((byte)button.field_146127_k);
         MundusMagicus.network.sendToServer(new MessageCreativeModifier((byte)button.field_146127_k));
     }
     
