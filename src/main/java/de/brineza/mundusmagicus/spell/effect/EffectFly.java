@@ -53,9 +53,8 @@ public class EffectFly extends Effect
 				double dirY = vec.field_72448_b;
 				double dirZ = vec.field_72449_c;
 				
-				// If either horizontal component is exactly zero, nothing happens at all, even
-				// when the vector points mostly up or down.
-				if (dirX != 0 && dirZ != 0)
+				// If both horizontal components are exactly zero, nothing happens at all.
+				if (dirX != 0 || dirZ != 0)
 				{
 					if (target.entityLivingBase.func_184218_aH())
 					{

@@ -52,8 +52,8 @@ public class EffectLeapLook extends Effect
 				double dirX = (double) (-MathHelper.func_76126_a(target.entityLivingBase.field_70177_z / 180.0F * (float) Math.PI) * MathHelper.func_76134_b(target.entityLivingBase.field_70125_A / 180.0F * (float) Math.PI) * factor);
 				double dirZ = (double) (MathHelper.func_76134_b(target.entityLivingBase.field_70177_z / 180.0F * (float) Math.PI) * MathHelper.func_76134_b(target.entityLivingBase.field_70125_A / 180.0F * (float) Math.PI) * factor);
 				
-				// If either component is exactly zero, the leap is skipped entirely.
-				if (dirX != 0 && dirZ != 0)
+				// If both components are exactly zero, the leap is skipped entirely.
+				if (dirX != 0 || dirZ != 0)
 				{
 					if (target.entityLivingBase.func_184218_aH())
 					{
@@ -124,8 +124,6 @@ public class EffectLeapLook extends Effect
 	@Override
 	public Effect clone()
 	{
-		// The clone starts at the default strength of 1.0. The current strength is not carried
-		// over.
-		return new EffectLeapLook();
+		return new EffectLeapLook(this.strength);
 	}
 }

@@ -50,8 +50,8 @@ public class EffectLeapMotion extends Effect
 				double motionX = target.entityLivingBase.field_70159_w;
 				double motionZ = target.entityLivingBase.field_70179_y;
 				
-				// A target with zero x or z motion gets no leap at all.
-				if (motionX != 0 && motionZ != 0)
+				// A target with no horizontal motion gets no leap at all.
+				if (motionX != 0 || motionZ != 0)
 				{
 					if (target.entityLivingBase.func_184218_aH())
 					{
@@ -120,7 +120,6 @@ public class EffectLeapMotion extends Effect
 	@Override
 	public Effect clone()
 	{
-		// The clone always starts at strength 1.0, whatever this effect's strength is.
-		return new EffectLeapMotion();
+		return new EffectLeapMotion(this.strength);
 	}
 }

@@ -53,10 +53,9 @@ public class EffectLeapSimple extends Effect
                 double y = vec.field_72448_b;
                 double z = vec.field_72449_c;
                 
-                // The push applies only when both x and z are nonzero, so a vector lying in the
-                // y-z or x-y plane skips the effect. This also keeps length above zero for the
-                // divisions below.
-                if(x != 0 && z != 0)
+                // The push applies only when x or z is nonzero, so a vector straight up or down
+                // skips the effect. This also keeps length above zero for the divisions below.
+                if(x != 0 || z != 0)
                 {
                     
                     if(target.entityLivingBase.func_184218_aH())
@@ -128,6 +127,6 @@ public class EffectLeapSimple extends Effect
     @Override
     public Effect clone()
     {
-        return new EffectLeapSimple();
+        return new EffectLeapSimple(this.strength);
     }
 }

@@ -60,8 +60,7 @@ public class Target
 	
 	public Target(World world,int x,int y,int z)
 	{
-		// The double coordinates point at the block centre, so block 3 gives 3.5. The double-only
-		// constructor leaves x, y and z at 0.
+		// The double coordinates point at the block centre, so block 3 gives 3.5.
 		this(world, x+0.5d, y+0.5d, z+0.5d);
 		this.x = x;
 		this.y = y;
@@ -75,6 +74,9 @@ public class Target
 		this.xD = x;
 		this.yD = y;
 		this.zD = z;
+		this.x = MathHelper.func_76128_c(x);
+		this.y = MathHelper.func_76128_c(y);
+		this.z = MathHelper.func_76128_c(z);
 	}
 	
 	//basic stuff

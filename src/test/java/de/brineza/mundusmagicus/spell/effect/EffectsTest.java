@@ -14,6 +14,7 @@ import de.brineza.mundusmagicus.Profile;
 import de.brineza.mundusmagicus.profileevent.EnumProfileEventID;
 import de.brineza.mundusmagicus.profileevent.ProfileEvent;
 import de.brineza.mundusmagicus.spell.activation.EnumActivationID;
+import de.brineza.mundusmagicus.spell.detector.DetectorPosOffset;
 import de.brineza.mundusmagicus.spell.detector.DetectorSender;
 import de.brineza.mundusmagicus.spell.particle.EntityParticleMM;
 import de.brineza.mundusmagicus.spell.particle.ParticleSpread;
@@ -120,6 +121,11 @@ class EffectsTest
         assertTrue(fire(small, 0, 0, 5));
         assertFalse(fire(small, 1, 0, 5));
         assertFalse(fire(this.burn(new EffectFire(5), true), 0, 0, 5));
+        
+        Target owner = new Target(this.player);
+        this.server.func_175656_a(new BlockPos(2, -1, 5), Blocks.field_150348_b.func_176223_P());
+        new EffectFireSmall(5).resolve(owner, owner, new DetectorPosOffset(2, 0, 5).getAllTargets(owner, owner, null), book());
+        assertTrue(fire(this.server, 2, 0, 5));
     }
     
     @Test
@@ -180,31 +186,34 @@ class EffectsTest
         assertMotion(pulled, -2.4, 0.4, -3.2);
     }
     
+    /** Clones of strength 2, as skillshots and spell potions carry them; one look or motion lies along z. */
     @Test
     void leapsAndFlyDriveTheTargetAlongALookOrItsMotion()
     {
-        double diagonal = 0.4 * Math.sqrt(0.5);
+        double diagonal = 0.8 * Math.sqrt(0.5);
         EntityLivingBase looking = this.moving(0, 0, 0);
+        EntityLivingBase ahead = this.moving(0, 0, 0);
+        ahead.field_70177_z = 0F;
         looking.field_70143_R = 3F;
         looking.func_184220_m(this.creature);
-        run(new EffectLeapLook(1F), this.player, looking);
-        assertMotion(looking, diagonal, 0.3, diagonal);
+        run(new EffectLeapLook(2F).clone(), this.player, looking, ahead);
+        assertMotion(looking, diagonal, 0.6, diagonal);
+        assertMotion(ahead, 0, 0.6, 0.8);
         assertFalse(looking.func_184218_aH());
         assertEquals(0F, looking.field_70143_R);
         
         EntityLivingBase running = this.moving(0.3, 0, 0.4);
         EntityLivingBase straight = this.moving(0, 0, 0.4);
-        run(new EffectLeapMotion(1F), this.player, running, straight);
-        assertMotion(running, 0.39, 0.3, 0.52);
-        assertMotion(straight, 0, 0, 0.4);
+        run(new EffectLeapMotion(2F).clone(), this.player, running, straight);
+        assertMotion(running, 0.63, 0.6, 0.84);
+        assertMotion(straight, 0, 0.6, 1.0);
         
-        this.player.field_70177_z = -45F;
         EntityLivingBase pushed = this.moving(1, 0, 0);
         EntityLivingBase flying = this.moving(5, 5, 5);
-        run(new EffectLeapSimple(1F), this.player, pushed);
+        run(new EffectLeapSimple(2F).clone(), this.player, pushed);
         run(new EffectFly(2D), this.player, flying);
-        assertMotion(pushed, 0.5 + diagonal, 0, diagonal);
-        assertMotion(flying, 2 * diagonal, 0, 2 * diagonal);
+        assertMotion(pushed, 0.5, 0, 0.8);
+        assertMotion(flying, 0, 0, 0.8);
     }
     
     @Test
