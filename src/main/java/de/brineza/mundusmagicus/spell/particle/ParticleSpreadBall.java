@@ -74,7 +74,8 @@ public class ParticleSpreadBall extends ParticleSpread{
 	
 	@Override
 	public ParticleSpread clone(){
-		return new ParticleSpreadBall(this.cr.clone(), this.particleCount, this.range, this.tray, this.particleLifeTime);
+		return new ParticleSpreadBall(this.cr.clone(), this.particleCount, this.range, this.tray, this.particleLifeTime)
+				.setModulo(this.tickModulo).setStartAndEnd(this.startTick, this.endTick).setFullAndFadeOutTime(this.particleLifeTime, this.particleFadeOutTime);
 	}
 	
 }

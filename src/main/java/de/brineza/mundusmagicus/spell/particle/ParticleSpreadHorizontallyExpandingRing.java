@@ -127,6 +127,7 @@ public class ParticleSpreadHorizontallyExpandingRing extends ParticleSpread
     @Override
     public ParticleSpread clone()
     {
-        return new ParticleSpreadHorizontallyExpandingRing(this.cr.clone(), this.particleCount, this.speed, this.maxOffset, this.tray, this.particleLifeTime);
+        return new ParticleSpreadHorizontallyExpandingRing(this.cr.clone(), this.particleCount, this.speed, this.maxOffset, this.tray, this.particleLifeTime)
+                .setModulo(this.tickModulo).setStartAndEnd(this.startTick, this.endTick).setFullAndFadeOutTime(this.particleLifeTime, this.particleFadeOutTime);
     }
 }

@@ -42,16 +42,17 @@ class ParticleTest
         }
     }
     
+    /** Read back from NBT, then cloned as a skillshot clones its spells. */
     @Test
-    void particleBooksKeepTheirTrailEffectThroughNBT()
+    void particleBooksKeepTheirTrailEffectThroughNBTAndClones()
     {
-        EffectParticleMM ball = trailOf(CreativeTabsExample.particles());
+        EffectParticleMM ball = (EffectParticleMM) trailOf(CreativeTabsExample.particles()).clone();
         assertEquals(List.of(200, 200), List.of(ball.entityLifeTime, ball.zeroTime));
         ParticleSpreadBall sphere = assertInstanceOf(ParticleSpreadBall.class, ball.spreads[0]);
         assertEquals(List.of(1, 200, 10, 50), List.of(sphere.particleCount, sphere.tickModulo, sphere.tray, sphere.particleLifeTime));
         assertEquals(2F, sphere.range);
         
-        EffectParticleMM ring = trailOf(CreativeTabsExample.particles2());
+        EffectParticleMM ring = (EffectParticleMM) trailOf(CreativeTabsExample.particles2()).clone();
         assertEquals(List.of(50, 50), List.of(ring.entityLifeTime, ring.zeroTime));
         ParticleSpreadHorizontallyExpandingRing wave = assertInstanceOf(ParticleSpreadHorizontallyExpandingRing.class, ring.spreads[0]);
         assertEquals(List.of(180, 0, 20, 50, 50), List.of(wave.particleCount, wave.startTick, wave.endTick, wave.particleLifeTime, wave.particleFadeOutTime));
