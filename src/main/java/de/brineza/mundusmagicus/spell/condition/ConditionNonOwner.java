@@ -12,7 +12,7 @@ public class ConditionNonOwner extends Condition
     @Override
     public boolean check(Target owner, Target sender, Target target)
     {
-        return !target.equals(owner);
+        return target != null && !target.equals(owner);
     }
     
     @Override

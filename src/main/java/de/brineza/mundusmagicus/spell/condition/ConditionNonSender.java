@@ -12,7 +12,7 @@ public class ConditionNonSender extends Condition
     @Override
     public boolean check(Target owner, Target sender, Target target)
     {
-        return !target.equals(sender);
+        return target != null && !target.equals(sender);
     }
     
     @Override

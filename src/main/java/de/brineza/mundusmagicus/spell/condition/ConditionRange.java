@@ -20,8 +20,16 @@ public abstract class ConditionRange extends Condition
         this.range.setStrings("Range", description, nbtKey);
     }
     
+    /**
+     * NaN when a target is missing, so neither an at-least nor an at-most range passes.
+     */
     protected static double distance(Target a, Target b)
     {
+        if(a == null || b == null)
+        {
+            return Double.NaN;
+        }
+        
         double x = a.getDoubleX() - b.getDoubleX();
         double y = a.getDoubleY() - b.getDoubleY();
         double z = a.getDoubleZ() - b.getDoubleZ();

@@ -35,7 +35,7 @@ public class ConditionTargetType extends Condition
     @Override
     public boolean check(Target owner, Target sender, Target target)
     {
-        return target.type == this.type.variable;
+        return target != null && target.type == this.type.variable;
     }
     
     @Override

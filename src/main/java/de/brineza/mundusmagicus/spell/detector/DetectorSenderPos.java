@@ -40,9 +40,8 @@ public class DetectorSenderPos extends Detector
     @Override
     public Target[] getAllTargets(Target owner, Target sender, SpellHolderHelper helper)
     {
-        // Returns an empty array when owner is null. Otherwise sender is dereferenced, so it must
-        // not be null.
-        return owner != null ? new Target[] {new Target(sender.getWorld(), sender.getDoubleX(), sender.getDoubleY2(), sender.getDoubleZ())} : new Target[] {};
+        // Returns an empty array when sender is null.
+        return sender != null ? new Target[] {new Target(sender.getWorld(), sender.getDoubleX(), sender.getDoubleY2(), sender.getDoubleZ())} : new Target[] {};
     }
 
     @Override

@@ -55,6 +55,18 @@ class ConditionsTest
         assertEquals(List.of(true, false), this.check(new ConditionRangeMaxOwner(5), this.nearOwner, this.nearSender));
     }
     
+    /** A spell potion's spells carry no owner. */
+    @Test
+    void aMissingOwnerOrTargetPassesNoCondition()
+    {
+        for(Condition condition : MundusMagicus.getRegistry().getAllConditions())
+        {
+            assertFalse(condition.check(null, this.sender, null), condition.getName());
+        }
+        assertFalse(new ConditionRangeMinOwner(5).check(null, this.sender, this.nearSender));
+        assertFalse(new ConditionRangeMaxOwner(5).check(null, this.sender, this.nearSender));
+    }
+    
     /** Right-clicks a book whose spell hurts everything within 30 but its sender. */
     private void cast(Condition ownerCondition, Condition senderCondition)
     {
