@@ -12,8 +12,11 @@ import de.brineza.mundusmagicus.spell.detector.DetectorOwner;
 import de.brineza.mundusmagicus.spell.effect.Effect;
 import de.brineza.mundusmagicus.spell.effect.EffectDisplayStatus;
 import de.brineza.mundusmagicus.spell.effect.EffectInflictDamage;
+import de.brineza.mundusmagicus.spell.var.Variable;
 import de.brineza.mundusmagicus.util.Registry;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Random;
 
 import net.minecraft.item.ItemStack;
@@ -92,11 +95,16 @@ class ItemPageTest
         assertEquals(effect.getClass(), this.page.getEffect(stack).getClass());
     }
     
+    private static List<String> shown(Effect effect)
+    {
+        return Arrays.stream(effect.getAllVars()).map(Variable::getShownString).toList();
+    }
+    
     @Test
     void randomAndAllItemsArePagesOfTheirPart()
     {
         Registry registry = MundusMagicus.getRegistry();
-        Random random = new Random(1);
+        Random random = new Random(2);
         for(Detector detector : registry.getAllDetectors())
         {
             ItemStack stack = detector.createRandomItem(random);
@@ -108,7 +116,9 @@ class ItemPageTest
             // the status message effect gives no random page
             if(!(effect instanceof EffectDisplayStatus))
             {
-                this.assertEffectPage(effect, effect.createRandomItem(random));
+                ItemStack stack = effect.createRandomItem(random);
+                this.assertEffectPage(effect, stack);
+                assertEquals(shown(effect), shown(this.page.getEffect(stack)), effect.getName());
             }
             for(ItemStack stack : effect.createAllItems())
             {

@@ -95,6 +95,7 @@ public class EffectPlaySound extends Effect
         // On the side where the array holds only "placeholder", every random pick yields that
         // string.
         this.sound.variable = strings[random.nextInt(strings.length)];
+        this.sound.adjustCurrent();
         return MundusMagicus.itemPage.set(new ItemStack(MundusMagicus.itemPage), this);
     }
     

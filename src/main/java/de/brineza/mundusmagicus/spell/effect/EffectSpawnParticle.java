@@ -100,6 +100,7 @@ public class EffectSpawnParticle extends Effect
     public ItemStack createRandomItem(Random random)
     {
         this.particle.variable = EffectSpawnParticle.particles[random.nextInt(EffectSpawnParticle.particles.length)];
+        this.particle.adjustCurrent();
         // A random page always resets the amount to 10, whatever value it held before.
         this.amount.variable = 10;
         return MundusMagicus.itemPage.set(new ItemStack(MundusMagicus.itemPage), this);
