@@ -61,10 +61,8 @@ public class Target
 	public Target(World world,int x,int y,int z)
 	{
 		// The double coordinates point at the block centre, so block 3 gives 3.5.
+		// The double constructor floors them back to x, y and z.
 		this(world, x+0.5d, y+0.5d, z+0.5d);
-		this.x = x;
-		this.y = y;
-		this.z = z;
 	}
 	
 	public Target(World world,double x,double y,double z)
