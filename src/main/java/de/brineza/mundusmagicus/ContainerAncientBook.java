@@ -22,6 +22,10 @@ import net.minecraft.item.ItemStack;
 public class ContainerAncientBook extends Container
 {
 	public EntityPlayer entityPlayer;
+	// The stacks the last combination left in slots 0 and 1; while both are still there, there
+	// is nothing new to combine.
+	public ItemStack combined1, combined2;
+	public boolean combining;
 	
 	public IInventory inventory = new InventoryBasic("AncientBook", true, 2)
 	{
@@ -36,7 +40,8 @@ public class ContainerAncientBook extends Container
         {
             super.func_70296_d();
             // Every change reported by this two-slot inventory re-runs the combination logic in
-            // func_75130_a below, so any change can rewrite both slots.
+            // func_75130_a below, so any change can rewrite both slots; the changes that logic
+            // makes itself, and a second report of the same change, do not re-run it.
             ContainerAncientBook.this.func_75130_a(this);
         }
     };
@@ -110,6 +115,13 @@ public class ContainerAncientBook extends Container
 		ItemStack stack1 = slot1.func_75211_c();
 		ItemStack stack2 = slot2.func_75211_c();
 		boolean stack1null = stack1.func_190926_b();
+		
+		if(combining || (stack1 == combined1 && stack2 == combined2))
+		{
+			return;
+		}
+		
+		combining = true;
 		
 		if(!stack1.func_190926_b() && !stack2.func_190926_b())
 		{
@@ -228,6 +240,9 @@ public class ContainerAncientBook extends Container
 			}
 		}
 		
+		combining = false;
+		combined1 = slot1.func_75211_c();
+		combined2 = slot2.func_75211_c();
 		super.func_75130_a(changedInventory);
     }
 	
@@ -545,7 +560,7 @@ public class ContainerAncientBook extends Container
 	
 	/**
 	 * Both slots belong to this container's own InventoryBasic, which nothing else holds. So each
-	 * non-empty stack is passed to func_71019_a before super runs.
+	 * non-empty stack is passed to func_71019_a on the server side before super runs.
 	 */
 	@Override
 	public void func_75134_a(EntityPlayer playerIn)
@@ -557,12 +572,12 @@ public class ContainerAncientBook extends Container
 		ItemStack stack2 = slot2.func_75211_c();
 		boolean stack1nun = stack1.func_190926_b();
 		
-		if(stack1 != null && !stack1nun)
+		if(!isRemote() && stack1 != null && !stack1nun)
 		{
 			entityPlayer.func_71019_a(stack1, false);
 		}
 		
-		if(stack2 != null && !stack2.func_190926_b())
+		if(!isRemote() && stack2 != null && !stack2.func_190926_b())
 		{
 			entityPlayer.func_71019_a(stack2, false);
 		}

@@ -255,7 +255,7 @@ public class ContainerModifier extends Container
 	
 	/**
 	 * The page slot belongs to this container's own InventoryBasic, so a non-empty page is passed
-	 * to func_71019_a before super runs.
+	 * to func_71019_a on the server side before super runs.
 	 */
 	@Override
 	public void func_75134_a(EntityPlayer playerIn)
@@ -266,7 +266,7 @@ public class ContainerModifier extends Container
 		
 		boolean stack1nun = stack1.func_190926_b();
 		
-		if(stack1 != null && !stack1nun)
+		if(!isRemote() && stack1 != null && !stack1nun)
 		{
 			entityPlayer.func_71019_a(stack1, false);
 		}

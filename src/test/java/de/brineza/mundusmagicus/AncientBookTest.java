@@ -114,6 +114,10 @@ class AncientBookTest
         assertSame(fire, this.slot(0));
         assertEquals("Hot", this.slot(1).func_82833_r());
         assertEquals(9, ((EffectFire) this.page.getEffect(this.slot(1))).secondsOnEntity.getVar());
+        ItemStack owner = this.page(new DetectorOwner());
+        this.put(owner, new ItemStack(Items.field_151121_aF));
+        assertSame(owner, this.slot(0));
+        assertEquals(EnumPageType.DETECTOR, this.page.getPageType(this.slot(1)));
         
         this.put(this.page(readyPart()), new ItemStack(Items.field_151122_aG));
         assertFalse(this.slot(0).func_190926_b());
@@ -150,5 +154,12 @@ class AncientBookTest
         this.book.func_75134_a(this.player);
         assertEquals(2, this.player.dropped.size());
         assertTrue(this.player.dropped.containsAll(List.of(fire, spellBook)));
+        
+        // the client's copy of the container drops nothing
+        EntityPlayerMP client = ModFixture.player(new World(true));
+        ContainerAncientBook shown = new ContainerAncientBook(client);
+        shown.func_75139_a(0).func_75215_d(this.page(new EffectFire()));
+        shown.func_75134_a(client);
+        assertTrue(client.dropped.isEmpty());
     }
 }
