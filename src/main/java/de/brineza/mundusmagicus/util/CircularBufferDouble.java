@@ -40,11 +40,15 @@ public class CircularBufferDouble
 		if(available())
 		{
 			double d = array[end];
-			end = (end + maxSize - 1) % maxSize;
 			
+			// The value at start is the last one left.
 			if(end == start)
 			{
 				reset();
+			}
+			else
+			{
+				end = (end + maxSize - 1) % maxSize;
 			}
 			
 			return d;
@@ -57,12 +61,12 @@ public class CircularBufferDouble
 	
 	public boolean available()
 	{
-		return end != start && end >= 0;
+		return end >= 0;
 	}
 	
 	public int size()
 	{
-		return end - start + 1;
+		return available() ? (end - start + maxSize) % maxSize + 1 : 0;
 	}
 	
 	public void reset()

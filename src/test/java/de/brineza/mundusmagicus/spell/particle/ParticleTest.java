@@ -144,6 +144,11 @@ class ParticleTest
         assertEquals(List.of(1F, 1F, 1F, 1F, 0.75F, 0.5F, 0.25F, 0F), alphas);
         assertEquals(4D, particle.posX);
         assertEquals(3, particle.getAvailableTray());
+        // the history keeps the last tray entries, newest first
+        assertEquals(List.of(3, 3), List.of(particle.bufferX.size(), particle.bufferA.size()));
+        assertEquals(List.of(4D, 3.5D, 3D), List.of(particle.bufferX.get(), particle.bufferX.get(), particle.bufferX.get()));
+        assertEquals(List.of(0F, 0.25F, 0.5F), List.of(particle.bufferA.get(), particle.bufferA.get(), particle.bufferA.get()));
+        assertFalse(particle.bufferX.available());
         
         Particle ageless = new Particle(1F, 1F, 1F, 0, 0, 0, 3, 0);
         for(int i = 0; i < 100; ++i)
