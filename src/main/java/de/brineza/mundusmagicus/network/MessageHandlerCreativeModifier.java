@@ -3,6 +3,7 @@ package de.brineza.mundusmagicus.network;
 import de.brineza.mundusmagicus.ContainerModifier;
 
 import net.minecraft.inventory.Container;
+import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessageHandler;
 import net.minecraftforge.fml.common.network.simpleimpl.MessageContext;
@@ -11,18 +12,26 @@ public class MessageHandlerCreativeModifier implements IMessageHandler<MessageCr
 {
     
     @Override
-    public IMessage onMessage(MessageCreativeModifier message, MessageContext ctx)
+    public IMessage onMessage(final MessageCreativeModifier message, final MessageContext ctx)
     {
-        Container container = ctx.getServerHandler().field_147369_b.field_71070_bA;
-        
-        if(container != null)
+        // Messages arrive on the network thread; the container is changed on the server's own.
+        FMLCommonHandler.instance().getMinecraftServerInstance().func_152344_a(new Runnable()
         {
-            if(container instanceof ContainerModifier)
+            @Override
+            public void run()
             {
-                ContainerModifier c = (ContainerModifier)container;
-                c.buttonPressed(message.button);
+                Container container = ctx.getServerHandler().field_147369_b.field_71070_bA;
+                
+                if(container != null)
+                {
+                    if(container instanceof ContainerModifier)
+                    {
+                        ContainerModifier c = (ContainerModifier)container;
+                        c.buttonPressed(message.button);
+                    }
+                }
             }
-        }
+        });
         
         return null;
     }
