@@ -167,10 +167,12 @@ public class SpellHolderHelper {
             else if(this.type == EnumSHHType.POTION_SPELL_HOLDER)
             {
                 this.potionSpellHolder.cooldown = cooldown;
+                return true;
             }
             else if(this.type == EnumSHHType.ENTITY_ITEM_SPELL)
             {
                 this.entityItemSpell.cooldown = cooldown;
+                return true;
             }
             
         }
