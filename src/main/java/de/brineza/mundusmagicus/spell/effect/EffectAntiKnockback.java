@@ -21,8 +21,6 @@ public class EffectAntiKnockback extends Effect
 	public EffectAntiKnockback(VariableFloat strength)
 	{
 		this.strength = strength;
-		// setStrings is called on the object passed in, so a VariableFloat handed to a clone gets
-		// its strings set again.
 		this.strength.setStrings("Knockback Strength", "The Knockback Strength", NBT_KNOCKBACK_STRENGTH);
 	}
 	
@@ -45,23 +43,29 @@ public class EffectAntiKnockback extends Effect
 			// ignored.
 			double xDiff = target.getDoubleX() - sender.getDoubleX();
 			double zDiff = target.getDoubleZ() - sender.getDoubleZ();
+			
+			// A target at the sender's x and z has no direction to be pulled in.
+			if(xDiff == 0 && zDiff == 0)
+			{
+				return;
+			}
             
 			target.entityLivingBase.field_70160_al = true;
             float f1 = MathHelper.func_76133_a(xDiff * xDiff + zDiff * zDiff);
-            float f2 = 0.4F;
+            float f2 = 0.4F * this.strength.variable;
             // Velocity on all three axes is halved first, so the push below adds to half of the
             // old motion.
             target.entityLivingBase.field_70159_w /= 2.0D;
             target.entityLivingBase.field_70181_x /= 2.0D;
             target.entityLivingBase.field_70179_y /= 2.0D;
-            // With f2 = 0.4, each horizontal axis loses 4 * diff / f1. The push therefore runs
-            // against the sign of the sender-to-target offset.
+            // With f2 = 0.4 at strength 1, each horizontal axis loses 4 * diff / f1. The push
+            // therefore runs against the sign of the sender-to-target offset.
             target.entityLivingBase.field_70159_w -= 10D * xDiff / (double)f1 * (double)f2;
             target.entityLivingBase.field_70181_x += 10D * (double)f2;
             target.entityLivingBase.field_70179_y -= 10D * zDiff / (double)f1 * (double)f2;
 
-            // The vertical gain is 10 * 0.4 = 4.0, so the cap usually wins. For example, 0.1
-            // halves to 0.05, plus 4.0 is 4.05, which is clamped to 0.4.
+            // At strength 1 the vertical gain is 10 * 0.4 = 4.0, so the cap usually wins. For
+            // example, 0.1 halves to 0.05, plus 4.0 is 4.05, which is clamped to 0.4.
             if (target.entityLivingBase.field_70181_x > 0.4000000059604645D)
             {
             	target.entityLivingBase.field_70181_x = 0.4000000059604645D;
@@ -88,8 +92,7 @@ public class EffectAntiKnockback extends Effect
 	@Override
 	public Effect clone()
 	{
-		// The clone receives this same VariableFloat, not a new one.
-		return new EffectAntiKnockback(this.strength);
+		return new EffectAntiKnockback(this.strength.variable);
 	}
 
 	@Override

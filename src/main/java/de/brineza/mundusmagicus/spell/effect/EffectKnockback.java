@@ -77,20 +77,20 @@ public class EffectKnockback extends Effect
 			
 			float length = MathHelper.func_76133_a(x1 * x1 + z1 * z1);
 			
-			float factor = 0.4F;
+			float factor = 0.4F * this.strength.variable;
 			
 			target.entityLivingBase.field_70159_w /= 2;
 			target.entityLivingBase.field_70181_x /= 2;
 			target.entityLivingBase.field_70179_y /= 2;
 			
-			// Example: sender at (0,0) and target at (3,4) give (-3,-4) and length 5. The push is
-			// then +2.4 on x and +3.2 on z, added to the halved old values.
+			// Example: sender at (0,0) and target at (3,4) give (-3,-4) and length 5. At strength 1
+			// the push is then +2.4 on x and +3.2 on z, added to the halved old values.
 			target.entityLivingBase.field_70159_w -= 10 * x1 / length * factor;
 			target.entityLivingBase.field_70181_x += 10 * factor;
 			target.entityLivingBase.field_70179_y -= 10 * z1 / length * factor;
 			
-			// Adding 10 * 0.4 = 4 always reaches this cap unless the halved old value was below
-			// -3.6. 0.4000000059604645 is the float 0.4F widened to double.
+			// At strength 1, adding 10 * 0.4 = 4 always reaches this cap unless the halved old value
+			// was below -3.6. 0.4000000059604645 is the float 0.4F widened to double.
 			if (target.entityLivingBase.field_70181_x > 0.4000000059604645D)
 			{
 				target.entityLivingBase.field_70181_x = 0.4000000059604645D;
@@ -119,7 +119,7 @@ public class EffectKnockback extends Effect
 	@Override
 	public Effect clone()
 	{
-		return new EffectKnockback(this.strength);
+		return new EffectKnockback(this.strength.variable);
 	}
 	
 	@Override

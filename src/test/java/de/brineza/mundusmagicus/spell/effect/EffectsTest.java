@@ -184,6 +184,15 @@ class EffectsTest
         run(new EffectAntiKnockback(), this.player, pulled);
         assertMotion(pushed, 2.4, 0.4, 3.2);
         assertMotion(pulled, -2.4, 0.4, -3.2);
+        
+        // strength scales the push; a target at the sender's own spot is not pulled
+        EntityLivingBase pushedHarder = this.moving(0, 0, 0);
+        EntityLivingBase pulledHarder = this.moving(0, 0, 0);
+        run(new EffectKnockback(2F).clone(), this.player, pushedHarder);
+        run(new EffectAntiKnockback(2F).clone(), this.player, pulledHarder, this.player);
+        assertMotion(pushedHarder, 4.8, 0.4, 6.4);
+        assertMotion(pulledHarder, -4.8, 0.4, -6.4);
+        assertMotion(this.player, 0, 0, 0);
     }
     
     /** Clones of strength 2, as skillshots and spell potions carry them; one look or motion lies along z. */
