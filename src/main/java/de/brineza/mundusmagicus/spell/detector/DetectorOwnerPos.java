@@ -12,8 +12,8 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 
 /**
- * Detects one point at the owner's X and Z, with getDoubleY2 as the height, as DetectorSenderPos
- * does for the sender.
+ * Detects one point at the owner's X and Z, with getDoubleY2 plus the offset as the height, as
+ * DetectorSenderPos does for the sender.
  */
 public class DetectorOwnerPos extends Detector
 {
@@ -41,8 +41,7 @@ public class DetectorOwnerPos extends Detector
     @Override
     public Target[] getAllTargets(Target owner, Target sender, SpellHolderHelper helper)
     {
-        // Like DetectorSenderPos, the offset is kept and saved but not added to the height.
-        return owner != null ? new Target[] {new Target(owner.getWorld(), owner.getDoubleX(), owner.getDoubleY2(), owner.getDoubleZ())} : new Target[] {};
+        return owner != null ? new Target[] {new Target(owner.getWorld(), owner.getDoubleX(), owner.getDoubleY2() + this.offset.variable, owner.getDoubleZ())} : new Target[] {};
     }
 
     @Override

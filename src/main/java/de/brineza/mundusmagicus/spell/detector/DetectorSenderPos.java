@@ -12,7 +12,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 
 /**
- * Detects one point at the sender's X and Z, with getDoubleY2 as the height.
+ * Detects one point at the sender's X and Z, with getDoubleY2 plus the offset as the height.
  */
 public class DetectorSenderPos extends Detector
 {
@@ -41,7 +41,7 @@ public class DetectorSenderPos extends Detector
     public Target[] getAllTargets(Target owner, Target sender, SpellHolderHelper helper)
     {
         // Returns an empty array when sender is null.
-        return sender != null ? new Target[] {new Target(sender.getWorld(), sender.getDoubleX(), sender.getDoubleY2(), sender.getDoubleZ())} : new Target[] {};
+        return sender != null ? new Target[] {new Target(sender.getWorld(), sender.getDoubleX(), sender.getDoubleY2() + this.offset.variable, sender.getDoubleZ())} : new Target[] {};
     }
 
     @Override
@@ -65,9 +65,7 @@ public class DetectorSenderPos extends Detector
     @Override
     public Detector clone()
     {
-        // Built from the default constructor, so the clone starts with an offset of 0.5 rather
-        // than this one's value.
-        return new DetectorSenderPos();
+        return new DetectorSenderPos(this.offset.variable);
     }
 
     @Override

@@ -70,11 +70,11 @@ class DetectorsTest
     @Test
     void ownerSenderAndPositionDetectorsFindTheirTargets()
     {
-        double eyes = this.player.func_70047_e();
+        double aboveEyes = this.player.func_70047_e() + 0.5;
         assertEquals(List.of(this.other), entities(this.find(new DetectorOwner())));
         assertEquals(List.of(this.player), entities(this.find(new DetectorSender())));
-        assertEquals(List.of(20D, eyes, 0D), positions(this.find(new DetectorOwnerPos())));
-        assertEquals(List.of(0D, eyes, 0D), positions(new DetectorSenderPos().getAllTargets(null, this.self, null)));
+        assertEquals(List.of(20D, aboveEyes, 0D), positions(this.find(new DetectorOwnerPos())));
+        assertEquals(List.of(0D, aboveEyes, 0D), positions(new DetectorSenderPos().getAllTargets(null, this.self, null)));
         assertEquals(List.of(1D, 2D, 3D), positions(this.find(new DetectorPosOffset(1, 2, 3))));
     }
     
