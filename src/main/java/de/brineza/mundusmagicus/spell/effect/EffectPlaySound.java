@@ -39,7 +39,8 @@ public class EffectPlaySound extends Effect
         
         strings = new String[soundEvents.size()];
         
-        // Sound paths are only read on the client; the server fills in placeholders
+        // getSoundName is only there on the client; the server reads the same paths from the
+        // registry's keys
         Side side = FMLCommonHandler.instance().getEffectiveSide();
         if(side.isClient())
         {
@@ -53,9 +54,10 @@ public class EffectPlaySound extends Effect
         {
             // Both branches fill the array to the same length, so index-based picks stay in range
             // on either side.
-            for(int i = 0; i < soundEvents.size(); ++i)
+            int i = 0;
+            for(ResourceLocation loc : set)
             {
-                strings[i] = "placeholder";
+                strings[i++] = loc.func_110623_a();
             }
         }
     }
@@ -92,8 +94,6 @@ public class EffectPlaySound extends Effect
     @Override
     public ItemStack createRandomItem(Random random)
     {
-        // On the side where the array holds only "placeholder", every random pick yields that
-        // string.
         this.sound.variable = strings[random.nextInt(strings.length)];
         this.sound.adjustCurrent();
         return MundusMagicus.itemPage.set(new ItemStack(MundusMagicus.itemPage), this);
@@ -126,8 +126,6 @@ public class EffectPlaySound extends Effect
     @Override
     public Effect clone()
     {
-        // The copy receives the same VariableString instance, so the copy and the original share
-        // one variable, and setStrings runs on it again.
-        return new EffectPlaySound(this.sound);
+        return new EffectPlaySound(this.sound.variable);
     }
 }
