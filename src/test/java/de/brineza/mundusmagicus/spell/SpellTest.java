@@ -3,6 +3,7 @@ package de.brineza.mundusmagicus.spell;
 import static org.junit.jupiter.api.Assertions.*;
 
 import de.brineza.mundusmagicus.ModFixture;
+import de.brineza.mundusmagicus.MundusMagicus;
 import de.brineza.mundusmagicus.spell.activation.Activation;
 import de.brineza.mundusmagicus.spell.condition.Condition;
 import de.brineza.mundusmagicus.spell.condition.ConditionRangeMaxSender;
@@ -17,7 +18,12 @@ import de.brineza.mundusmagicus.spell.effect.EffectYLockedUp;
 import de.brineza.mundusmagicus.spell.potion.PotionSpellHolder;
 import de.brineza.mundusmagicus.spell.target.EnumTargetType;
 import de.brineza.mundusmagicus.spell.target.Target;
+import de.brineza.mundusmagicus.spell.var.Variable;
+import de.brineza.mundusmagicus.util.Registry;
 import de.brineza.mundusmagicus.util.SpellHolderHelper;
+
+import java.util.Arrays;
+import java.util.List;
 
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -130,5 +136,22 @@ class SpellTest
         assertEquals(18, near.func_110143_aJ());
         assertEquals(20, far.func_110143_aJ());
         assertEquals(20, player.func_110143_aJ());
+    }
+    
+    private static void assertOwnVariables(String name, Variable[] original, Variable[] copy)
+    {
+        List<String> before = Arrays.stream(original).map(Variable::getShownString).toList();
+        Arrays.stream(copy).forEach(Variable::plus);
+        assertEquals(before, Arrays.stream(original).map(Variable::getShownString).toList(), name);
+    }
+    
+    /** A clone, as skillshots and spell potions carry them, steps its variables without its original. */
+    @Test
+    void clonedPartsKeepTheirOwnVariables()
+    {
+        Registry registry = MundusMagicus.getRegistry();
+        registry.getAllDetectors().forEach(d -> assertOwnVariables(d.getName(), d.getAllVars(), d.clone().getAllVars()));
+        registry.getAllEffects().stream().filter(e -> e.getAllVars().length > 0).forEach(e -> assertOwnVariables(e.getName(), e.getAllVars(), e.clone().getAllVars()));
+        registry.getAllConditions().forEach(c -> assertOwnVariables(c.getName(), c.getAllVars(), c.clone().getAllVars()));
     }
 }

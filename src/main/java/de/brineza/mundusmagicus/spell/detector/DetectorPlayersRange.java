@@ -83,9 +83,7 @@ public class DetectorPlayersRange extends Detector {
 
 	@Override
 	public Detector clone() {
-		// The clone shares this same VariableFloat object, so changing the range on one changes
-		// the other.
-		return new DetectorPlayersRange(this.range);
+		return new DetectorPlayersRange(this.range.variable);
 	}
 
 	@Override

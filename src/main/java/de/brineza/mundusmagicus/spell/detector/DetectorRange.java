@@ -139,8 +139,7 @@ public class DetectorRange extends Detector
     @Override
     public Detector clone()
     {
-        // The clone shares this range object, so changing its value affects both detectors.
-        return new DetectorRange(this.range);
+        return new DetectorRange(this.range.variable);
     }
 
     @Override

@@ -161,8 +161,7 @@ public class DetectorRangeBlocks extends Detector
     @Override
     public Detector clone()
     {
-        // The clone shares this range object, so changing its value affects both detectors.
-        return new DetectorRangeBlocks(this.range);
+        return new DetectorRangeBlocks(this.range.variable);
     }
 
     @Override

@@ -114,8 +114,7 @@ public class DetectorRangePlayers extends Detector
     @Override
     public Detector clone()
     {
-        // The clone shares this range object, so changing its value affects both detectors.
-        return new DetectorRangePlayers(this.range);
+        return new DetectorRangePlayers(this.range.variable);
     }
 
     @Override

@@ -65,8 +65,7 @@ public class EffectCooldown extends Effect
 	@Override
 	public Effect clone()
 	{
-		// The clone holds the same VariableBoolean and VariableInteger objects as this instance.
-		return new EffectCooldown(this.force, this.cooldown);
+		return new EffectCooldown(this.force.variable, this.cooldown.variable);
 	}
 
 	@Override

@@ -69,8 +69,7 @@ public class EffectCooldownSmall extends Effect
 	@Override
 	public Effect clone()
 	{
-		// The clone holds the same variable objects as this instance.
-		return new EffectCooldownSmall(this.force, this.cooldown);
+		return new EffectCooldownSmall(this.force.variable, this.cooldown.variable);
 	}
 
 	@Override

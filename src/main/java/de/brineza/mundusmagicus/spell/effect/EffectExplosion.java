@@ -77,7 +77,6 @@ public class EffectExplosion extends Effect
 	@Override
 	public Effect clone()
 	{
-		// The clone holds the same VariableFloat as this instance.
-		return new EffectExplosion(this.strength);
+		return new EffectExplosion(this.strength.variable);
 	}
 }

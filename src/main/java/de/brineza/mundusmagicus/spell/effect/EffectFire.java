@@ -105,8 +105,7 @@ public class EffectFire extends Effect
 	@Override
 	public Effect clone()
 	{
-		// The clone holds the same VariableInteger as this instance.
-		return new EffectFire(this.secondsOnEntity);
+		return new EffectFire(this.secondsOnEntity.variable);
 	}
 	
 	@Override

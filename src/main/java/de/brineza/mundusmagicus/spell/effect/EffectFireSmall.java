@@ -103,8 +103,7 @@ public class EffectFireSmall extends Effect
 	@Override
 	public Effect clone()
 	{
-		// The clone holds the same VariableInteger as this instance.
-		return new EffectFireSmall(this.secondsOnEntity);
+		return new EffectFireSmall(this.secondsOnEntity.variable);
 	}
 	
 	@Override

@@ -117,8 +117,6 @@ public class EffectFly extends Effect
 	@Override
 	public Effect clone()
 	{
-		// The clone gets the same VariableDouble object, so a change to one effect's speed also
-		// shows in the other.
-		return new EffectFly(this.modifier);
+		return new EffectFly(this.modifier.variable);
 	}
 }

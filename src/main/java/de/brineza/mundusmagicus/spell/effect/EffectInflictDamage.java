@@ -92,9 +92,7 @@ public class EffectInflictDamage extends Effect
 	@Override
 	public Effect clone()
 	{
-		// The clone shares the same VariableFloat, so createRandomItem on either effect changes
-		// both.
-		return new EffectInflictDamage(this.amt);
+		return new EffectInflictDamage(this.amt.variable);
 	}
 	
 	@Override

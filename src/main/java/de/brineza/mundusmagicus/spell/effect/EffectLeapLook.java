@@ -124,6 +124,6 @@ public class EffectLeapLook extends Effect
 	@Override
 	public Effect clone()
 	{
-		return new EffectLeapLook(this.strength);
+		return new EffectLeapLook(this.strength.variable);
 	}
 }

@@ -120,6 +120,6 @@ public class EffectLeapMotion extends Effect
 	@Override
 	public Effect clone()
 	{
-		return new EffectLeapMotion(this.strength);
+		return new EffectLeapMotion(this.strength.variable);
 	}
 }

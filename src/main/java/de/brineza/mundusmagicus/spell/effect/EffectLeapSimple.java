@@ -127,6 +127,6 @@ public class EffectLeapSimple extends Effect
     @Override
     public Effect clone()
     {
-        return new EffectLeapSimple(this.strength);
+        return new EffectLeapSimple(this.strength.variable);
     }
 }

@@ -85,8 +85,6 @@ public class EffectPotionEffect extends Effect
     @Override
     public Effect clone()
     {
-        // The copy shares this VariableInteger with the original, so a change to the duration
-        // shows in both.
-        return new EffectPotionEffect(this.duration);
+        return new EffectPotionEffect(this.duration.variable);
     }
 }

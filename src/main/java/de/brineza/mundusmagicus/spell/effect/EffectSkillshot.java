@@ -87,7 +87,6 @@ public class EffectSkillshot extends Effect
     @Override
     public Effect clone()
     {
-        // The copy shares the same VariableDouble, so a speed change affects both instances.
-        return new EffectSkillshot(this.speed);
+        return new EffectSkillshot(this.speed.variable);
     }
 }

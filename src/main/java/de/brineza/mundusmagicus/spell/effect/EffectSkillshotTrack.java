@@ -87,7 +87,6 @@ public class EffectSkillshotTrack extends Effect
     @Override
     public Effect clone()
     {
-        // The copy shares the same VariableDouble with the original.
-        return new EffectSkillshotTrack(this.speed);
+        return new EffectSkillshotTrack(this.speed.variable);
     }
 }

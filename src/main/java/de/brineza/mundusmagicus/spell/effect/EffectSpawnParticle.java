@@ -133,6 +133,6 @@ public class EffectSpawnParticle extends Effect
     @Override
     public Effect clone()
     {
-        return new EffectSpawnParticle(this.particle, this.amount);
+        return new EffectSpawnParticle(this.particle.variable, this.amount.variable);
     }
 }
