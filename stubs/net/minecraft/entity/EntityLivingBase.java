@@ -1,8 +1,8 @@
 // Stand-in for Minecraft 1.12.2 / Forge (host), written from this mod's callers; not the real code.
 package net.minecraft.entity;
 
-import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -101,12 +101,14 @@ public class EntityLivingBase extends Entity
     public void func_70071_h_()
     {
         super.func_70071_h_();
-        // A copy, as an effect may remove itself or others while it runs.
-        for(PotionEffect effect : new ArrayList<PotionEffect>(this.activePotions.values()))
+        // The live effects are walked, as the host does: an effect that has run out is dropped
+        // here, and one that removes an effect while it runs breaks the walk.
+        Iterator<PotionEffect> effects = this.activePotions.values().iterator();
+        while(effects.hasNext())
         {
-            if(!effect.func_76455_a(this))
+            if(!effects.next().func_76455_a(this))
             {
-                this.activePotions.remove(effect.func_188419_a(), effect);
+                effects.remove();
             }
         }
         this.field_70165_t += this.field_70159_w;

@@ -61,9 +61,13 @@ public class ItemPotionSpell extends ItemPotion
         if(!worldIn.field_72995_K)
         {
             // The loop variable is not read. One PotionEffectSpell built from this stack's holders
-            // is applied for each vanilla effect on the stack, so a stack with none applies
-            // nothing.
+            // is applied for each vanilla effect on the stack, and once for a stack with none.
             for(@SuppressWarnings("unused") PotionEffect potioneffect : PotionUtils.func_185189_a(stack))
+            {
+                entityLiving.func_70690_d(this.getPotionEffectSpell(stack, entityLiving));
+            }
+            
+            if(PotionUtils.func_185189_a(stack).isEmpty())
             {
                 entityLiving.func_70690_d(this.getPotionEffectSpell(stack, entityLiving));
             }

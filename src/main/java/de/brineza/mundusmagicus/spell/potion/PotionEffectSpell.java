@@ -128,12 +128,16 @@ public class PotionEffectSpell extends PotionEffect
             }
             this.spellHolders = newArray;
         }
-        
-        // With no holders left, this effect's potion is passed to func_184589_d on the entity.
-        if(this.spellHolders.length <= 0)
-        {
-            entityLivingBase.func_184589_d(this.func_188419_a());
-        }
+    }
+    
+    /**
+     * With no holders left, this effect reports that it has run out, so the entity drops it from
+     * its active effects once the update is done.
+     */
+    @Override
+    public boolean func_76455_a(EntityLivingBase entityLivingBase)
+    {
+        return super.func_76455_a(entityLivingBase) && this.spellHolders.length > 0;
     }
     
     /**

@@ -19,6 +19,7 @@ import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
+import net.minecraft.potion.Potion;
 import net.minecraft.potion.PotionEffect;
 import net.minecraft.potion.PotionUtils;
 import net.minecraft.world.World;
@@ -62,12 +63,16 @@ class PotionTest
     void spellPotionTicksItsHolderUntilItsTimeThenRemovesItself()
     {
         this.give(30, hurting(4F, 0.25F));
+        PotionEffect other = new PotionEffect(new Potion(false, 0), 100);
+        this.creature.func_70690_d(other);
         assertEquals(20F - 19 * 0.25F, this.tick(19));
         assertEquals(20F - 20 * 0.25F - 4F, this.tick(1));
         assertTrue(this.creature.func_70644_a(MundusMagicus.potion));
         assertEquals(20F - 30 * 0.25F - 4F, this.tick(10));
         assertFalse(this.creature.func_70644_a(MundusMagicus.potion));
         assertEquals(20F - 30 * 0.25F - 4F, this.tick(20));
+        // the effect after it kept running
+        assertEquals(50, other.func_76459_b());
     }
     
     @Test
@@ -101,6 +106,12 @@ class PotionTest
         assertEquals(2, ((PotionEffectSpell) this.player.func_70660_b(MundusMagicus.potion)).spellHolders.length);
         this.world.tick();
         assertEquals(19.5F, this.player.func_110143_aJ());
+        
+        // a potion that carries holders only applies them once
+        ItemStack holdersOnly = new ItemStack(MundusMagicus.itemPotionSpell);
+        MundusMagicus.itemPotionSpell.addSpellHolder(holdersOnly, hurting(0F, 0.25F), new Target(this.player));
+        MundusMagicus.itemPotionSpell.func_77654_b(holdersOnly, this.world, this.creature);
+        assertEquals(1, ((PotionEffectSpell) this.creature.func_70660_b(MundusMagicus.potion)).spellHolders.length);
         
         EntityPlayerMP creative = ModFixture.player(this.world);
         creative.field_71075_bZ.field_75098_d = true;
