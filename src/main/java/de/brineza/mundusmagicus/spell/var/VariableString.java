@@ -27,8 +27,8 @@ public class VariableString extends Variable<String>
 	public VariableString(String[] list,int start)
 	{
 		this("","","", list);
-		// Sets only the index. variable stays list[0] whatever start is.
 		this.current = start;
+		this.variable = list[start];
 	}
 	
 	public VariableString(String[] list,String start)

@@ -100,6 +100,10 @@ class VariablesTest
         assertEquals("c", s.minus());
         assertEquals("b", s.minus());
         assertEquals("b", s.upgradeVar());
+        
+        VariableString started = new VariableString(new String[] {"a", "b", "c"}, 1);
+        assertEquals("b", started.getVar());
+        assertEquals("c", started.plus());
     }
     
     @Test
