@@ -227,6 +227,15 @@ public class Target
 		return false;
 	}
 	
+	/**
+	 * Matches equals: entity targets hash by the entity's id, block targets by their coordinates.
+	 */
+	@Override
+	public int hashCode()
+	{
+		return this.type.isEntity ? this.entity.func_145782_y() : (this.x * 31 + this.y) * 31 + this.z;
+	}
+	
 	@Override
 	public Target clone()
 	{
