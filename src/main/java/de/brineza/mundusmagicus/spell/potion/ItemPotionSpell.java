@@ -62,12 +62,13 @@ public class ItemPotionSpell extends ItemPotion
         {
             // The loop variable is not read. One PotionEffectSpell built from this stack's holders
             // is applied for each vanilla effect on the stack, and once for a stack with none.
-            for(@SuppressWarnings("unused") PotionEffect potioneffect : PotionUtils.func_185189_a(stack))
+            List<PotionEffect> potionEffects = PotionUtils.func_185189_a(stack);
+            for(@SuppressWarnings("unused") PotionEffect potioneffect : potionEffects)
             {
                 entityLiving.func_70690_d(this.getPotionEffectSpell(stack, entityLiving));
             }
             
-            if(PotionUtils.func_185189_a(stack).isEmpty())
+            if(potionEffects.isEmpty())
             {
                 entityLiving.func_70690_d(this.getPotionEffectSpell(stack, entityLiving));
             }
