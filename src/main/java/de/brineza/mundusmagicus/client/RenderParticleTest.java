@@ -24,11 +24,7 @@ public class RenderParticleTest extends RenderEntity{
 	
 	private static final float PI2 = (float)Math.PI*2F;
 	private static final int MAX_PARTICLES = 40;
-	/**
-	 * Uses the literal 40F, not MAX_PARTICLES, so 2π/40 ≈ 0.157 rad does not follow a change to
-	 * MAX_PARTICLES.
-	 */
-	private static final float PARTICLE_ANGULAR_SPACING = (float)Math.PI*2F/40F;
+	private static final float PARTICLE_ANGULAR_SPACING = PI2/MAX_PARTICLES;
 	private static final float DELTA_HEIGHT = 0.2F;
 	private static final float HEIGHT = 0.2F;
 	private static final int COLOR = 0x6FA5FF;

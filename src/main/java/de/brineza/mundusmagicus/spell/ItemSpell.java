@@ -9,6 +9,7 @@ import de.brineza.mundusmagicus.profileevent.ProfileEvent;
 import de.brineza.mundusmagicus.spell.activation.Activation;
 import de.brineza.mundusmagicus.spell.activation.EnumActivationID;
 import de.brineza.mundusmagicus.spell.target.Target;
+import de.brineza.mundusmagicus.util.NBTHelper;
 import de.brineza.mundusmagicus.util.SpellHolderHelper;
 
 import net.minecraft.creativetab.CreativeTabs;
@@ -129,7 +130,7 @@ public class ItemSpell extends ItemBase
     public NBTTagCompound getNBT(ItemStack itemStack)
     {
         // The path is MundusMagicus then SpellBook, the same nesting saveTagToNBT writes.
-        return this.getRawNBT(itemStack).func_74775_l("MundusMagicus").func_74775_l("SpellBook");
+        return this.getRawNBT(itemStack).func_74775_l(NBTHelper.NBT_MM).func_74775_l(NBTHelper.NBT_SPELL_BOOK);
     }
     
     public void saveTagToNBT(ItemStack itemStack, NBTTagCompound nbt)
@@ -137,9 +138,9 @@ public class ItemSpell extends ItemBase
         // The wrapper is a fresh compound holding only SpellBook. Nothing else from an existing
         // MundusMagicus entry is copied into it.
         NBTTagCompound nbt1 = new NBTTagCompound();
-        nbt1.func_74782_a("SpellBook", nbt);
+        nbt1.func_74782_a(NBTHelper.NBT_SPELL_BOOK, nbt);
         
-        this.getRawNBT(itemStack).func_74782_a("MundusMagicus", nbt1);
+        this.getRawNBT(itemStack).func_74782_a(NBTHelper.NBT_MM, nbt1);
     }
     
     @SideOnly(Side.CLIENT)

@@ -1,6 +1,7 @@
 package de.brineza.mundusmagicus.util;
 
 import de.brineza.mundusmagicus.MundusMagicus;
+import de.brineza.mundusmagicus.spell.ItemSpell;
 import de.brineza.mundusmagicus.spell.Spell;
 import de.brineza.mundusmagicus.spell.activation.Activation;
 import de.brineza.mundusmagicus.spell.effect.EntityItemSpell;
@@ -160,7 +161,7 @@ public class SpellHolderHelper {
                 // the item's damage value holds the cooldown
                 this.itemStack.func_77964_b(cooldown);
                 NBTTagCompound nbt = MundusMagicus.itemSpellBook.getNBT(this.itemStack);
-                nbt.func_74768_a("mundusmagicus_cooldownTemp", cooldown);
+                nbt.func_74768_a(ItemSpell.NBT_COOLDOWN_TEMP, cooldown);
                 return true;
                 
             }

@@ -124,9 +124,9 @@ public class EntityItemSpell extends EntityThrowable implements IEntityAdditiona
 		super.func_70037_a(nbt);
 		
 		// Without the mod's tag there are no spells, so the entity is removed.
-		if (nbt.func_74764_b("MundusMagicus"))
+		if (nbt.func_74764_b(NBTHelper.NBT_MM))
 		{
-			this.readDataFromNBT(nbt.func_74775_l("MundusMagicus"));
+			this.readDataFromNBT(nbt.func_74775_l(NBTHelper.NBT_MM));
 		}
 		else
 		{
@@ -141,7 +141,7 @@ public class EntityItemSpell extends EntityThrowable implements IEntityAdditiona
 		
 		NBTTagCompound nbt = new NBTTagCompound();
 		this.writeDataToNBT(nbt);
-		tag.func_74782_a("MundusMagicus", nbt);
+		tag.func_74782_a(NBTHelper.NBT_MM, nbt);
 	}
 	
 	public void writeDataToNBT(NBTTagCompound nbt)
@@ -179,7 +179,7 @@ public class EntityItemSpell extends EntityThrowable implements IEntityAdditiona
 		
 		this.writeDataToNBT(nbt);
 		
-		tag.func_74782_a("MundusMagicus", nbt);
+		tag.func_74782_a(NBTHelper.NBT_MM, nbt);
 		
 		ByteBufUtils.writeTag(buffer, tag);
 	}
@@ -189,9 +189,9 @@ public class EntityItemSpell extends EntityThrowable implements IEntityAdditiona
 	{
 		NBTTagCompound tag = ByteBufUtils.readTag(additionalData);
 		
-		if (tag.func_74764_b("MundusMagicus"))
+		if (tag.func_74764_b(NBTHelper.NBT_MM))
 		{
-			this.readDataFromNBT(tag.func_74775_l("MundusMagicus"));
+			this.readDataFromNBT(tag.func_74775_l(NBTHelper.NBT_MM));
 		}
 		else
 		{

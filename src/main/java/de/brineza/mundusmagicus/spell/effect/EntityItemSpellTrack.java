@@ -3,6 +3,7 @@ package de.brineza.mundusmagicus.spell.effect;
 import de.brineza.mundusmagicus.spell.Spell;
 import de.brineza.mundusmagicus.spell.target.EnumTargetType;
 import de.brineza.mundusmagicus.spell.target.Target;
+import de.brineza.mundusmagicus.util.NBTHelper;
 
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
@@ -113,15 +114,15 @@ public class EntityItemSpellTrack extends EntityItemSpell
 			// Type 1 stores block coordinates. Type 2 stores an entity ID.
 			if(this.target.type == EnumTargetType.BLOCK)
 			{
-				nbtTarget.func_74774_a("Type", (byte)1);
-				nbtTarget.func_74768_a("PosX", this.target.getX());
-				nbtTarget.func_74768_a("PosY", this.target.getY());
-				nbtTarget.func_74768_a("PosZ", this.target.getZ());
+				nbtTarget.func_74774_a(NBTHelper.NBT_TYPE, (byte)1);
+				nbtTarget.func_74768_a(NBTHelper.NBT_POS_X, this.target.getX());
+				nbtTarget.func_74768_a(NBTHelper.NBT_POS_Y, this.target.getY());
+				nbtTarget.func_74768_a(NBTHelper.NBT_POS_Z, this.target.getZ());
 			}
 			if(this.target.type == EnumTargetType.ENTITY_LIVING || this.target.type == EnumTargetType.PLAYER)
 			{
-				nbtTarget.func_74774_a("Type", (byte)2);
-				nbtTarget.func_74768_a("EntityID", this.target.entityLivingBase.func_145782_y());
+				nbtTarget.func_74774_a(NBTHelper.NBT_TYPE, (byte)2);
+				nbtTarget.func_74768_a(NBTHelper.NBT_ENTITY_ID, this.target.entityLivingBase.func_145782_y());
 			}
 		}
 		else
@@ -129,8 +130,8 @@ public class EntityItemSpellTrack extends EntityItemSpell
 			// A loaded ID that was never resolved is written back, so it survives another save.
 			if(this.targetEntityID != -1)
 			{
-				nbtTarget.func_74774_a("Type", (byte)2);
-				nbtTarget.func_74768_a("EntityID", this.targetEntityID);
+				nbtTarget.func_74774_a(NBTHelper.NBT_TYPE, (byte)2);
+				nbtTarget.func_74768_a(NBTHelper.NBT_ENTITY_ID, this.targetEntityID);
 			}
 			else
 			{
@@ -139,26 +140,26 @@ public class EntityItemSpellTrack extends EntityItemSpell
 			}
 		}
 		
-		nbt.func_74782_a("Target", nbtTarget);
+		nbt.func_74782_a(NBTHelper.NBT_TARGET, nbtTarget);
 	}
 	
 	public void readDataFromNBT(NBTTagCompound nbt)
 	{
 		super.readDataFromNBT(nbt);
 		
-		NBTTagCompound nbtTarget = nbt.func_74775_l("Target");
-		byte targetType = nbtTarget.func_74771_c("Type");
+		NBTTagCompound nbtTarget = nbt.func_74775_l(NBTHelper.NBT_TARGET);
+		byte targetType = nbtTarget.func_74771_c(NBTHelper.NBT_TYPE);
 		// A missing or unknown Type also ends in func_70106_y.
 		if(targetType == 1)
 		{
-			int x = nbtTarget.func_74762_e("PosX");
-			int y = nbtTarget.func_74762_e("PosY");
-			int z = nbtTarget.func_74762_e("PosZ");
+			int x = nbtTarget.func_74762_e(NBTHelper.NBT_POS_X);
+			int y = nbtTarget.func_74762_e(NBTHelper.NBT_POS_Y);
+			int z = nbtTarget.func_74762_e(NBTHelper.NBT_POS_Z);
 			this.target = new Target(this.field_70170_p, x, y, z);
 		}
 		else if(targetType == 2)
 		{
-			this.targetEntityID = nbtTarget.func_74762_e("EntityID");
+			this.targetEntityID = nbtTarget.func_74762_e(NBTHelper.NBT_ENTITY_ID);
 		}
 		else
 		{

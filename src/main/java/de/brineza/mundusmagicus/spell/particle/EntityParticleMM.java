@@ -1,8 +1,10 @@
 package de.brineza.mundusmagicus.spell.particle;
 
 import de.brineza.mundusmagicus.MundusMagicus;
+import de.brineza.mundusmagicus.spell.effect.EffectParticleMM;
 import de.brineza.mundusmagicus.spell.target.EnumTargetType;
 import de.brineza.mundusmagicus.spell.target.Target;
+import de.brineza.mundusmagicus.util.NBTHelper;
 
 import io.netty.buffer.ByteBuf;
 
@@ -165,8 +167,8 @@ public class EntityParticleMM extends EntityThrowable implements IEntityAddition
 		super.func_70037_a(nbt);
 		
 		// Without the mod's tag there is no target data, so the entity is removed.
-		if(nbt.func_74764_b("MundusMagicus")){
-			this.readDataFromNBT(nbt.func_74775_l("MundusMagicus"));
+		if(nbt.func_74764_b(NBTHelper.NBT_MM)){
+			this.readDataFromNBT(nbt.func_74775_l(NBTHelper.NBT_MM));
 		}else{
 			this.func_70106_y();
 		}
@@ -178,59 +180,59 @@ public class EntityParticleMM extends EntityThrowable implements IEntityAddition
 		
 		NBTTagCompound nbt = new NBTTagCompound();
 		this.writeDataToNBT(nbt);
-		tag.func_74782_a("MundusMagicus", nbt);
+		tag.func_74782_a(NBTHelper.NBT_MM, nbt);
 	}
 	
 	public void writeDataToNBT(NBTTagCompound nbt){
-		nbt.func_74768_a("Time", this.lifeTime);
-		nbt.func_74768_a("MaxTime", this.maxLifeTime);
-		nbt.func_74768_a("ZeroTime", this.zeroTime);
+		nbt.func_74768_a(NBTHelper.NBT_TIME, this.lifeTime);
+		nbt.func_74768_a(NBTHelper.NBT_MAX_TIME, this.maxLifeTime);
+		nbt.func_74768_a(EffectParticleMM.NBT_PARTICLE_ZEROTIME, this.zeroTime);
 		MundusMagicus.nbtHelper.saveSpreadsToNBT(nbt, spreads);
 		
 		NBTTagCompound nbtTarget = new NBTTagCompound();
 		if(this.target != null){
 			// Type 1 stores block coordinates. Type 2 stores an entity ID.
 			if(this.target.type == EnumTargetType.BLOCK){
-				nbtTarget.func_74774_a("Type", (byte)1);
-				nbtTarget.func_74768_a("PosX", this.target.getX());
-				nbtTarget.func_74768_a("PosY", this.target.getY());
-				nbtTarget.func_74768_a("PosZ", this.target.getZ());
+				nbtTarget.func_74774_a(NBTHelper.NBT_TYPE, (byte)1);
+				nbtTarget.func_74768_a(NBTHelper.NBT_POS_X, this.target.getX());
+				nbtTarget.func_74768_a(NBTHelper.NBT_POS_Y, this.target.getY());
+				nbtTarget.func_74768_a(NBTHelper.NBT_POS_Z, this.target.getZ());
 			}
 			if(this.target.type == EnumTargetType.ENTITY_LIVING || this.target.type == EnumTargetType.PLAYER){
-				nbtTarget.func_74774_a("Type", (byte)2);
-				nbtTarget.func_74768_a("EntityID", this.target.entityLivingBase.func_145782_y());
+				nbtTarget.func_74774_a(NBTHelper.NBT_TYPE, (byte)2);
+				nbtTarget.func_74768_a(NBTHelper.NBT_ENTITY_ID, this.target.entityLivingBase.func_145782_y());
 			}
 		}else{
 			if(this.targetEntityID != -1){
-				nbtTarget.func_74774_a("Type", (byte)2);
-				nbtTarget.func_74768_a("EntityID", this.targetEntityID);
+				nbtTarget.func_74774_a(NBTHelper.NBT_TYPE, (byte)2);
+				nbtTarget.func_74768_a(NBTHelper.NBT_ENTITY_ID, this.targetEntityID);
 			}else{
 				// With neither a target nor an ID the entity is removed, though an empty Target
 				// tag is still written.
 				this.func_70106_y();
 			}
 		}
-		nbt.func_74782_a("Target", nbtTarget);
+		nbt.func_74782_a(NBTHelper.NBT_TARGET, nbtTarget);
 	}
 	
 	public void readDataFromNBT(NBTTagCompound nbt){
-		this.lifeTime = nbt.func_74762_e("Time");
-		this.maxLifeTime = nbt.func_74762_e("MaxTime");
-		this.zeroTime = nbt.func_74762_e("ZeroTime");
+		this.lifeTime = nbt.func_74762_e(NBTHelper.NBT_TIME);
+		this.maxLifeTime = nbt.func_74762_e(NBTHelper.NBT_MAX_TIME);
+		this.zeroTime = nbt.func_74762_e(EffectParticleMM.NBT_PARTICLE_ZEROTIME);
 		this.spreads = MundusMagicus.nbtHelper.loadSpreadsFromNBT(nbt);
 		
-		NBTTagCompound nbtTarget = nbt.func_74775_l("Target");
+		NBTTagCompound nbtTarget = nbt.func_74775_l(NBTHelper.NBT_TARGET);
 		// A missing Type reads as 0 and removes the entity.
-		byte targetType = nbtTarget.func_74771_c("Type");
+		byte targetType = nbtTarget.func_74771_c(NBTHelper.NBT_TYPE);
 		
 		if(targetType == 1){
-			int x = nbtTarget.func_74762_e("PosX");
-			int y = nbtTarget.func_74762_e("PosY");
-			int z = nbtTarget.func_74762_e("PosZ");
+			int x = nbtTarget.func_74762_e(NBTHelper.NBT_POS_X);
+			int y = nbtTarget.func_74762_e(NBTHelper.NBT_POS_Y);
+			int z = nbtTarget.func_74762_e(NBTHelper.NBT_POS_Z);
 			this.target = new Target(this.field_70170_p, x, y, z);
 		}else{
 			if(targetType == 2){
-				this.targetEntityID = nbtTarget.func_74762_e("EntityID");
+				this.targetEntityID = nbtTarget.func_74762_e(NBTHelper.NBT_ENTITY_ID);
 			}else{
 				this.func_70106_y();
 			}
@@ -244,7 +246,7 @@ public class EntityParticleMM extends EntityThrowable implements IEntityAddition
 		
 		this.writeDataToNBT(nbt);
 		
-		tag.func_74782_a("MundusMagicus", nbt);
+		tag.func_74782_a(NBTHelper.NBT_MM, nbt);
 		
 		ByteBufUtils.writeTag(buffer, tag);
 	}
@@ -253,8 +255,8 @@ public class EntityParticleMM extends EntityThrowable implements IEntityAddition
 	public void readSpawnData(ByteBuf additionalData){
 		NBTTagCompound tag = ByteBufUtils.readTag(additionalData);
 		
-		if(tag.func_74764_b("MundusMagicus")){
-			NBTTagCompound nbt = tag.func_74775_l("MundusMagicus");
+		if(tag.func_74764_b(NBTHelper.NBT_MM)){
+			NBTTagCompound nbt = tag.func_74775_l(NBTHelper.NBT_MM);
 			this.readDataFromNBT(nbt);
 		}else{
 			this.func_70106_y();

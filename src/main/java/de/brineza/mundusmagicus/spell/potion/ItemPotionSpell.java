@@ -3,6 +3,7 @@ package de.brineza.mundusmagicus.spell.potion;
 import de.brineza.mundusmagicus.MundusMagicus;
 import de.brineza.mundusmagicus.spell.Spell;
 import de.brineza.mundusmagicus.spell.target.Target;
+import de.brineza.mundusmagicus.util.NBTHelper;
 import de.brineza.mundusmagicus.util.SpellHolderHelper;
 
 import java.util.List;
@@ -121,15 +122,15 @@ public class ItemPotionSpell extends ItemPotion
      */
     public NBTTagCompound getNBT(ItemStack itemStack)
     {
-        return this.getRawNBT(itemStack).func_74775_l("MundusMagicus").func_74775_l("SpellBooks");
+        return this.getRawNBT(itemStack).func_74775_l(NBTHelper.NBT_MM).func_74775_l(NBTHelper.NBT_SPELL_BOOKS);
     }
     
     public void saveTagToNBT(ItemStack itemStack, NBTTagCompound nbt)
     {
         NBTTagCompound nbtWrapper = new NBTTagCompound();
-        nbtWrapper.func_74782_a("SpellBooks", nbt);
+        nbtWrapper.func_74782_a(NBTHelper.NBT_SPELL_BOOKS, nbt);
         // Replaces the whole MundusMagicus tag, so any other keys under it are dropped.
-        this.getRawNBT(itemStack).func_74782_a("MundusMagicus", nbtWrapper);
+        this.getRawNBT(itemStack).func_74782_a(NBTHelper.NBT_MM, nbtWrapper);
     }
     
     public PotionEffectSpell getPotionEffectSpell(ItemStack itemStack, EntityLivingBase entityLivingBase)
@@ -150,11 +151,11 @@ public class ItemPotionSpell extends ItemPotion
         NBTTagCompound nbt = this.getNBT(itemStack);
         // Holders sit under keys "0" to Count-1. With Count 2, the new holder goes under "2" and
         // Count becomes 3.
-        int count = nbt.func_74762_e("Count");
+        int count = nbt.func_74762_e(NBTHelper.NBT_COUNT);
         NBTTagCompound nbtS = new NBTTagCompound();
         psh.saveToNBT(nbtS);
         nbt.func_74782_a("" + count, nbtS);
-        nbt.func_74768_a("Count", count + 1);
+        nbt.func_74768_a(NBTHelper.NBT_COUNT, count + 1);
         this.saveTagToNBT(itemStack, nbt);
         // Damage 2 makes func_77613_e report EPIC.
         itemStack.func_77964_b(2);
@@ -163,7 +164,7 @@ public class ItemPotionSpell extends ItemPotion
     public PotionSpellHolder[] getSpellHolders(ItemStack itemStack)
     {
         NBTTagCompound nbt = this.getNBT(itemStack);
-        int count = nbt.func_74762_e("Count");
+        int count = nbt.func_74762_e(NBTHelper.NBT_COUNT);
         // A missing Count reads as 0 and gives an empty array.
         PotionSpellHolder[] spellHolders = new PotionSpellHolder[count];
         for(int i = 0; i < count; ++i)

@@ -5,6 +5,7 @@ import de.brineza.mundusmagicus.spell.Spell;
 import de.brineza.mundusmagicus.spell.activation.Activation;
 import de.brineza.mundusmagicus.spell.activation.EnumActivationID;
 import de.brineza.mundusmagicus.spell.target.Target;
+import de.brineza.mundusmagicus.util.NBTHelper;
 import de.brineza.mundusmagicus.util.SpellHolderHelper;
 
 import java.util.ArrayList;
@@ -185,7 +186,7 @@ public class PotionEffectSpell extends PotionEffect
     public void readFromEntityNBT(EntityLivingBase entity)
     {
         this.sender = new Target(entity);
-        NBTTagCompound nbt = entity.getEntityData().func_74775_l("MundusMagicus");
+        NBTTagCompound nbt = entity.getEntityData().func_74775_l(NBTHelper.NBT_MM);
         this.readFromNBT(nbt);
     }
     
@@ -194,13 +195,13 @@ public class PotionEffectSpell extends PotionEffect
         NBTTagCompound nbt = new NBTTagCompound();
         this.writeToNBT(nbt);
         // Overwrites any existing MundusMagicus tag on the entity.
-        entity.getEntityData().func_74782_a("MundusMagicus", nbt);
+        entity.getEntityData().func_74782_a(NBTHelper.NBT_MM, nbt);
     }
     
     public void readFromNBT(NBTTagCompound nbtParent)
     {
-        NBTTagCompound nbt = nbtParent.func_74775_l("PotionEffects");
-        int count = nbt.func_74762_e("Count");
+        NBTTagCompound nbt = nbtParent.func_74775_l(NBTHelper.NBT_POTION_EFFECTS);
+        int count = nbt.func_74762_e(NBTHelper.NBT_COUNT);
         PotionSpellHolder[] pshs = new PotionSpellHolder[count];
         for(int i = 0; i < count; ++i)
         {
@@ -216,7 +217,7 @@ public class PotionEffectSpell extends PotionEffect
     {
         NBTTagCompound nbt = new NBTTagCompound();
         // Count includes null slots, whose keys are left out.
-        nbt.func_74768_a("Count", this.spellHolders.length);
+        nbt.func_74768_a(NBTHelper.NBT_COUNT, this.spellHolders.length);
         for(int i = 0; i < this.spellHolders.length; ++i)
         {
             PotionSpellHolder psh = this.spellHolders[i];
@@ -227,7 +228,7 @@ public class PotionEffectSpell extends PotionEffect
                 nbt.func_74782_a("" + i, nbtHolder);
             }
         }
-        nbtParent.func_74782_a("PotionEffects", nbt);
+        nbtParent.func_74782_a(NBTHelper.NBT_POTION_EFFECTS, nbt);
     }
     
     /**

@@ -5,6 +5,7 @@ import de.brineza.mundusmagicus.spell.ISpellHolder;
 import de.brineza.mundusmagicus.spell.Spell;
 import de.brineza.mundusmagicus.spell.activation.Activation;
 import de.brineza.mundusmagicus.spell.target.Target;
+import de.brineza.mundusmagicus.util.NBTHelper;
 import de.brineza.mundusmagicus.util.SpellHolderHelper;
 
 import net.minecraft.nbt.NBTTagCompound;
@@ -138,32 +139,32 @@ public class PotionSpellHolder implements ISpellHolder
     //no checks for duplicates
     public void saveToNBT(NBTTagCompound nbt)
     {
-        nbt.func_74768_a("Cooldown", this.cooldown);
-        nbt.func_74757_a("Consumed", this.consumed);
+        nbt.func_74768_a(NBTHelper.NBT_COOLDOWN, this.cooldown);
+        nbt.func_74757_a(NBTHelper.NBT_CONSUMED, this.consumed);
         // MaxTime holds the lifetime and Time holds the ticks already elapsed.
-        nbt.func_74768_a("MaxTime", this.time);
-        nbt.func_74768_a("Time", this.timeElapsed);
+        nbt.func_74768_a(NBTHelper.NBT_MAX_TIME, this.time);
+        nbt.func_74768_a(NBTHelper.NBT_TIME, this.timeElapsed);
         // Values go under keys "0" to n-1 inside Data.
         NBTTagCompound nbtValues = new NBTTagCompound();
         for(int i = 0; i < this.values.length; ++i)
         {
             nbtValues.func_74768_a("" + i, this.values[i]);
         }
-        nbt.func_74782_a("Data", nbtValues);
+        nbt.func_74782_a(NBTHelper.NBT_VALUE_DATA, nbtValues);
         MundusMagicus.nbtHelper.saveSpellsToNBT(nbt, this.spells);
     }
     
     public void readFromNBT(NBTTagCompound nbt)
     {
-        this.cooldown = nbt.func_74762_e("Cooldown");
-        this.consumed = nbt.func_74767_n("Consumed");
-        this.time = nbt.func_74762_e("MaxTime");
-        this.timeElapsed = nbt.func_74762_e("Time");
+        this.cooldown = nbt.func_74762_e(NBTHelper.NBT_COOLDOWN);
+        this.consumed = nbt.func_74767_n(NBTHelper.NBT_CONSUMED);
+        this.time = nbt.func_74762_e(NBTHelper.NBT_MAX_TIME);
+        this.timeElapsed = nbt.func_74762_e(NBTHelper.NBT_TIME);
         this.values = new int[SpellHolderHelper.maxValueIndex];
         // Without a Data tag, all values stay 0.
-        if(nbt.func_74764_b("Data"))
+        if(nbt.func_74764_b(NBTHelper.NBT_VALUE_DATA))
         {
-            NBTTagCompound nbtValues = nbt.func_74775_l("Data");
+            NBTTagCompound nbtValues = nbt.func_74775_l(NBTHelper.NBT_VALUE_DATA);
             for(int i = 0; i < this.values.length; ++i)
             {
                 this.values[i] = nbtValues.func_74762_e("" + i);

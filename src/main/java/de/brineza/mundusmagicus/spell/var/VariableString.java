@@ -1,5 +1,7 @@
 package de.brineza.mundusmagicus.spell.var;
 
+import de.brineza.mundusmagicus.util.NBTHelper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,7 +116,7 @@ public class VariableString extends Variable<String>
 		nbt.func_74768_a(NBT_VALUE, this.current);
 		// Count and the v0, v1, ... entries let loadFromNBT rebuild the choices, so the list
 		// travels with the index.
-		nbt.func_74768_a("Count", this.max);
+		nbt.func_74768_a(NBTHelper.NBT_COUNT, this.max);
 		for(int i = 0; i < values.length; ++i)
 		{
 			nbt.func_74778_a("v"+i, values[i]);
@@ -124,7 +126,7 @@ public class VariableString extends Variable<String>
 	@Override
 	public void loadFromNBT(NBTTagCompound nbt)
 	{
-		int count = nbt.func_74762_e("Count");
+		int count = nbt.func_74762_e(NBTHelper.NBT_COUNT);
 		List<String> list = new ArrayList<String>();
 		// Stops at the first missing vN, so a gap cuts the list short.
 		for(int i = 0; i < count && nbt.func_74764_b("v"+i); ++i)
