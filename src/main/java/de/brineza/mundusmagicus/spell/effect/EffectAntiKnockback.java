@@ -51,18 +51,18 @@ public class EffectAntiKnockback extends Effect
 			}
             
 			target.entityLivingBase.field_70160_al = true;
-            float f1 = MathHelper.func_76133_a(xDiff * xDiff + zDiff * zDiff);
-            float f2 = 0.4F * this.strength.variable;
+            float length = MathHelper.func_76133_a(xDiff * xDiff + zDiff * zDiff);
+            float factor = 0.4F * this.strength.variable;
             // Velocity on all three axes is halved first, so the push below adds to half of the
             // old motion.
             target.entityLivingBase.field_70159_w /= 2.0D;
             target.entityLivingBase.field_70181_x /= 2.0D;
             target.entityLivingBase.field_70179_y /= 2.0D;
-            // With f2 = 0.4 at strength 1, each horizontal axis loses 4 * diff / f1. The push
-            // therefore runs against the sign of the sender-to-target offset.
-            target.entityLivingBase.field_70159_w -= 10D * xDiff / (double)f1 * (double)f2;
-            target.entityLivingBase.field_70181_x += 10D * (double)f2;
-            target.entityLivingBase.field_70179_y -= 10D * zDiff / (double)f1 * (double)f2;
+            // With factor = 0.4 at strength 1, each horizontal axis loses 4 * diff / length. The
+            // push therefore runs against the sign of the sender-to-target offset.
+            target.entityLivingBase.field_70159_w -= 10D * xDiff / length * factor;
+            target.entityLivingBase.field_70181_x += 10D * factor;
+            target.entityLivingBase.field_70179_y -= 10D * zDiff / length * factor;
 
             // At strength 1 the vertical gain is 10 * 0.4 = 4.0, so the cap usually wins. For
             // example, 0.1 halves to 0.05, plus 4.0 is 4.05, which is clamped to 0.4.

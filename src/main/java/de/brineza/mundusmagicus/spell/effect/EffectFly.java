@@ -76,9 +76,9 @@ public class EffectFly extends Effect
 					// Dividing by length makes the direction unit-sized, so the result has
 					// magnitude modifier * 0.4. With modifier 2 and vector (0.6, 0, 0.8), the
 					// result is (0.48, 0, 0.64).
-					target.entityLivingBase.field_70159_w = (double) (this.modifier.getVar() * dirX / length * speed);
-					target.entityLivingBase.field_70181_x = (double) (this.modifier.getVar() * dirY / length * speed);
-					target.entityLivingBase.field_70179_y = (double) (this.modifier.getVar() * dirZ / length * speed);
+					target.entityLivingBase.field_70159_w = this.modifier.getVar() * dirX / length * speed;
+					target.entityLivingBase.field_70181_x = this.modifier.getVar() * dirY / length * speed;
+					target.entityLivingBase.field_70179_y = this.modifier.getVar() * dirZ / length * speed;
 				}
 			}
 		}

@@ -49,8 +49,8 @@ public class EffectLeapLook extends Effect
 				
 				// Dividing by 180 and multiplying by PI turns the two angle fields from degrees
 				// into radians.
-				double dirX = (double) (-MathHelper.func_76126_a(target.entityLivingBase.field_70177_z / 180.0F * (float) Math.PI) * MathHelper.func_76134_b(target.entityLivingBase.field_70125_A / 180.0F * (float) Math.PI) * factor);
-				double dirZ = (double) (MathHelper.func_76134_b(target.entityLivingBase.field_70177_z / 180.0F * (float) Math.PI) * MathHelper.func_76134_b(target.entityLivingBase.field_70125_A / 180.0F * (float) Math.PI) * factor);
+				double dirX = -MathHelper.func_76126_a(target.entityLivingBase.field_70177_z / 180.0F * (float) Math.PI) * MathHelper.func_76134_b(target.entityLivingBase.field_70125_A / 180.0F * (float) Math.PI) * factor;
+				double dirZ = MathHelper.func_76134_b(target.entityLivingBase.field_70177_z / 180.0F * (float) Math.PI) * MathHelper.func_76134_b(target.entityLivingBase.field_70125_A / 180.0F * (float) Math.PI) * factor;
 				
 				// If both components are exactly zero, the leap is skipped entirely.
 				if (dirX != 0 || dirZ != 0)
@@ -76,9 +76,9 @@ public class EffectLeapLook extends Effect
 					
 					// This adds to the halved velocity instead of replacing it. Strength 2 adds
 					// 0.8 horizontally and 2 * 0.75 * 0.4 = 0.6 upward.
-					target.entityLivingBase.field_70159_w += (double) (this.strength.getVar() * dirX / length * speed);
-					target.entityLivingBase.field_70181_x += (double) (this.strength.getVar() * 0.75D * speed);
-					target.entityLivingBase.field_70179_y += (double) (this.strength.getVar() * dirZ / length * speed);
+					target.entityLivingBase.field_70159_w += this.strength.getVar() * dirX / length * speed;
+					target.entityLivingBase.field_70181_x += this.strength.getVar() * 0.75D * speed;
+					target.entityLivingBase.field_70179_y += this.strength.getVar() * dirZ / length * speed;
 				}
 			}
 		}

@@ -72,9 +72,9 @@ public class EffectLeapMotion extends Effect
 					
 					// With motion (0.3, 0.4), length is 0.5. Strength 1 then gives x = 0.15 + 0.24
 					// = 0.39 and z = 0.2 + 0.32 = 0.52, while y is halved and gets 0.3 added.
-					target.entityLivingBase.field_70159_w += (double) (this.strength.getVar() * motionX / length * speed);
-					target.entityLivingBase.field_70181_x += (double) (this.strength.getVar() * 0.75D * speed);
-					target.entityLivingBase.field_70179_y += (double) (this.strength.getVar() * motionZ / length * speed);
+					target.entityLivingBase.field_70159_w += this.strength.getVar() * motionX / length * speed;
+					target.entityLivingBase.field_70181_x += this.strength.getVar() * 0.75D * speed;
+					target.entityLivingBase.field_70179_y += this.strength.getVar() * motionZ / length * speed;
 				}
 			}
 		}
