@@ -114,7 +114,6 @@ public class ContainerAncientBook extends Container
 		
 		ItemStack stack1 = slot1.func_75211_c();
 		ItemStack stack2 = slot2.func_75211_c();
-		boolean stack1null = stack1.func_190926_b();
 		
 		if(combining || (stack1 == combined1 && stack2 == combined2))
 		{
@@ -229,14 +228,6 @@ public class ContainerAncientBook extends Container
 			if(item1 == MundusMagicus.itemSpellBook && item2 == Items.field_151099_bA)
 			{
 				SpellBook_WritableBook(stack1, stack2);
-			}
-		}
-		
-		if(stack1null)
-		{
-			if(!this.func_75139_a(0).func_75216_d())
-			{
-				
 			}
 		}
 		
@@ -570,9 +561,8 @@ public class ContainerAncientBook extends Container
 		
 		ItemStack stack1 = slot1.func_75211_c();
 		ItemStack stack2 = slot2.func_75211_c();
-		boolean stack1nun = stack1.func_190926_b();
 		
-		if(!isRemote() && stack1 != null && !stack1nun)
+		if(!isRemote() && stack1 != null && !stack1.func_190926_b())
 		{
 			entityPlayer.func_71019_a(stack1, false);
 		}

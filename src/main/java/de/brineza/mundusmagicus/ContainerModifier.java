@@ -264,9 +264,7 @@ public class ContainerModifier extends Container
 		
 		ItemStack stack1 = slot1.func_75211_c();
 		
-		boolean stack1nun = stack1.func_190926_b();
-		
-		if(!isRemote() && stack1 != null && !stack1nun)
+		if(!isRemote() && stack1 != null && !stack1.func_190926_b())
 		{
 			entityPlayer.func_71019_a(stack1, false);
 		}

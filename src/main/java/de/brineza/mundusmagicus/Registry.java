@@ -192,9 +192,7 @@ public class Registry
 			// call.
 			Class c = detectors[id];
 			Constructor con = c.getConstructor();
-			Detector detector = (Detector)con.newInstance();
-			
-			return detector;
+			return (Detector)con.newInstance();
 		} 
 		catch (Exception e) 
 		{
@@ -211,9 +209,7 @@ public class Registry
 		{
 			Class c = effects[id];
 			Constructor con = c.getConstructor();
-			Effect effect = (Effect)con.newInstance();
-			
-			return effect;
+			return (Effect)con.newInstance();
 		} 
 		catch (Exception e) 
 		{
@@ -230,9 +226,7 @@ public class Registry
 		{
 			Class c = conditions[id];
 			Constructor con = c.getConstructor();
-			Condition condition = (Condition)con.newInstance();
-			
-			return condition;
+			return (Condition)con.newInstance();
 		} 
 		catch (Exception e) 
 		{
@@ -245,15 +239,13 @@ public class Registry
 	public List<Effect> getAllEffects()
 	{
 		List<Effect> list = new ArrayList<Effect>();
-		Effect obj;
 		for (int i = 0; i < effects.length; i++)
 		{
 			if(effects[i] != null)
 			{
 				// If instantiation fails, a null entry is added. The list keeps ascending id
 				// order.
-				obj = getEffect(i);
-				list.add(obj);
+				list.add(getEffect(i));
 			}
 		}
 		
@@ -263,13 +255,11 @@ public class Registry
 	public List<Condition> getAllConditions()
 	{
 		List<Condition> list = new ArrayList<Condition>();
-		Condition obj;
 		for (int i = 0; i < conditions.length; i++)
 		{
 			if(conditions[i] != null)
 			{
-				obj = getCondition(i);
-				list.add(obj);
+				list.add(getCondition(i));
 			}
 		}
 		
@@ -279,13 +269,11 @@ public class Registry
 	public List<Detector> getAllDetectors()
 	{
 		List<Detector> list = new ArrayList<Detector>();
-		Detector obj;
 		for (int i = 0; i < detectors.length; i++)
 		{
 			if(detectors[i] != null)
 			{
-				obj = getDetector(i);
-				list.add(obj);
+				list.add(getDetector(i));
 			}
 		}
 		

@@ -181,7 +181,7 @@ public class Registry {
      */
     public void register(Class c, int idx)
     {
-        if( (idx <= 0 || idx >= Registry.ARRAY_SIZE) )
+        if(idx <= 0 || idx >= Registry.ARRAY_SIZE)
         {
             return;
         }
@@ -288,11 +288,9 @@ public class Registry {
     public Detector getDetector(int id)
     {
         try {
-            Constructor con;
             Class c = this.detectors[id];
-            con = c.getConstructor();
-            Detector detector = (Detector)con.newInstance();
-            return detector;
+            Constructor con = c.getConstructor();
+            return (Detector)con.newInstance();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -303,11 +301,9 @@ public class Registry {
     public Effect getEffect(int id)
     {
         try {
-            Constructor con;
             Class c = this.effects[id];
-            con = c.getConstructor();
-            Effect effect = (Effect)con.newInstance();
-            return effect;
+            Constructor con = c.getConstructor();
+            return (Effect)con.newInstance();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -318,11 +314,9 @@ public class Registry {
     public Condition getCondition(int id)
     {
         try {
-            Constructor con;
             Class c = this.conditions[id];
-            con = c.getConstructor();
-            Condition condition = (Condition)con.newInstance();
-            return condition;
+            Constructor con = c.getConstructor();
+            return (Condition)con.newInstance();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -333,11 +327,9 @@ public class Registry {
     public Variable getVar(int id)
     {
         try {
-            Constructor con;
             Class c = this.variables[id];
-            con = c.getConstructor();
-            Variable var = (Variable)con.newInstance();
-            return var;
+            Constructor con = c.getConstructor();
+            return (Variable)con.newInstance();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -358,8 +350,7 @@ public class Registry {
         {
             if(this.effects[i] != null)
             {
-                Effect obj = this.getEffect(i);
-                list.add(obj);
+                list.add(this.getEffect(i));
             }
             
         }
@@ -379,8 +370,7 @@ public class Registry {
         {
             if(this.conditions[i] != null)
             {
-                Condition obj = this.getCondition(i);
-                list.add(obj);
+                list.add(this.getCondition(i));
             }
         }
         
@@ -399,8 +389,7 @@ public class Registry {
         {
             if(this.detectors[i] != null)
             {
-                Detector obj = this.getDetector(i);
-                list.add(obj);
+                list.add(this.getDetector(i));
             }
         }
         

@@ -30,7 +30,7 @@ public class EffectCancelProfileEvent extends Effect
 			// When there is no latest event, nothing is cancelled.
 			if(event != null)
 			{
-				profile.getLatestEvent().cancelEvent();
+				event.cancelEvent();
 			}
 		}
 	}

@@ -49,10 +49,6 @@ public class EffectFire extends Effect
 			return;
 		}
 		
-        int zOffset;
-        int yOffset;
-        int x;
-		
         // Only living targets receive func_70015_d with the seconds value. Block placement below
         // runs for every target type.
         if(target.type.isLivingEntity)
@@ -66,11 +62,11 @@ public class EffectFire extends Effect
             // place fire on every free block with ground below in a 3x3x3 area around the target
             for (int xOffset = -1; xOffset <= 1; ++xOffset)
             {
-                for (zOffset = -1; zOffset <= 1; ++zOffset)
+                for (int zOffset = -1; zOffset <= 1; ++zOffset)
                 {
-                    for (yOffset = -1; yOffset <= 1; ++yOffset)
+                    for (int yOffset = -1; yOffset <= 1; ++yOffset)
                     {
-                        x = target.getX() + xOffset;
+                        int x = target.getX() + xOffset;
                         int y = target.getY() + yOffset;
                         int z = target.getZ() + zOffset;
                         

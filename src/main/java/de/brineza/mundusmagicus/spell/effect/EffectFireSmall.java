@@ -49,10 +49,6 @@ public class EffectFireSmall extends Effect
 			return;
 		}
 		
-        int zOffset;
-        int yOffset;
-        int x;
-		
         // Only living targets receive func_70015_d. The block loop runs for every target type.
         if(target.type.isLivingEntity)
         {
@@ -65,11 +61,11 @@ public class EffectFireSmall extends Effect
             // only the target's own column, one block above and below
             for (int xOffset = 0; xOffset <= 0; ++xOffset)
             {
-                for (zOffset = 0; zOffset <= 0; ++zOffset)
+                for (int zOffset = 0; zOffset <= 0; ++zOffset)
                 {
-                    for (yOffset = -1; yOffset <= 1; ++yOffset)
+                    for (int yOffset = -1; yOffset <= 1; ++yOffset)
                     {
-                        x = target.getX() + xOffset;
+                        int x = target.getX() + xOffset;
                         int y = target.getY() + yOffset;
                         int z = target.getZ() + zOffset;
                         
