@@ -57,9 +57,9 @@ public class CreativeTabsExample extends CreativeTabs
      */
     private ItemStack itemStack = null;
 
-    public CreativeTabsExample(String lable)
+    public CreativeTabsExample(String label)
     {
-        super(lable);
+        super(label);
     }
 
     @SideOnly(Side.CLIENT)
@@ -302,7 +302,7 @@ public class CreativeTabsExample extends CreativeTabs
         ItemStack antiKnockback = new ItemStack(MundusMagicus.itemSpellBook);
         SpellPart sp8, sp11;
         Effect effect81, effect82, effect83;
-        Effect effect_11, effect_112, effect_113;
+        Effect effect111, effect112, effect113;
         Spell spell8, spell10, spell11;
 
         sp8 = createSimpleSpellPart(new DetectorSender());
@@ -320,12 +320,12 @@ public class CreativeTabsExample extends CreativeTabs
         spell10 = createSimpleSpell(EnumActivationID.ENTITY_THROWABLE_TICK_SMALL.activationID, new DetectorSender(), new EffectSpawnParticle("explode", 5));
 
         sp11 = createSimpleSpellPart(new DetectorEntityImpact());
-        effect_11 = new EffectSpawnParticle("heart");
-        sp11.addEffect(effect_11);
-        effect_112 = new EffectAntiKnockback();
-        sp11.addEffect(effect_112);
-        effect_113 = new EffectConsume();
-        sp11.addEffect(effect_113);
+        effect111 = new EffectSpawnParticle("heart");
+        sp11.addEffect(effect111);
+        effect112 = new EffectAntiKnockback();
+        sp11.addEffect(effect112);
+        effect113 = new EffectConsume();
+        sp11.addEffect(effect113);
         spell11 = createSimpleSpell(EnumActivationID.ENTITY_THROWABLE_IMPACT.activationID, sp11);
 
         SpellHolderHelper shhAntiKnockback = new SpellHolderHelper(antiKnockback, true);
@@ -514,7 +514,7 @@ public class CreativeTabsExample extends CreativeTabs
     public static ItemStack lookAt()
     {
         //create the template as base
-        ItemStack freeze = new ItemStack(MundusMagicus.itemSpellBook);
+        ItemStack lookAt = new ItemStack(MundusMagicus.itemSpellBook);
         Spell spell4;
         SpellPart sp4;
 
@@ -522,52 +522,52 @@ public class CreativeTabsExample extends CreativeTabs
         spell4.addActivationID(EnumActivationID.SPELL_BOOK_CURRENT_TICK_SMALL.activationID);
         spell4.addActivationID(EnumActivationID.SPELL_BOOK_CURRENT_TICK_RENDER.activationID);
         // Uses DetectorClosest(50) instead of the sender, on the same small-tick and render-tick
-        // pair as the freeze books. The local names are carried over from the freeze builder.
+        // pair as the freeze books.
         sp4 = createSimpleSpellPart(new DetectorClosest(50), new EffectLookAt());
         spell4.addSpellPart(sp4);
 
-        SpellHolderHelper shhFreeze = new SpellHolderHelper(freeze, true);
-        shhFreeze.addSpell(spell4);
-        freeze.func_151001_c("Look At Test");
-        return freeze;
+        SpellHolderHelper shhLookAt = new SpellHolderHelper(lookAt, true);
+        shhLookAt.addSpell(spell4);
+        lookAt.func_151001_c("Look At Test");
+        return lookAt;
     }
 
     public static ItemStack particles()
     {
         //create the template as base
-        ItemStack speed = new ItemStack(MundusMagicus.itemSpellBook);
+        ItemStack particles = new ItemStack(MundusMagicus.itemSpellBook);
 
         // The spread array holds a single ParticleSpreadBall. More spreads can be listed in the
         // same array.
-        Spell spellSpeed = createSimpleSpell(EnumActivationID.ACTIVE_SPELL_ACTIVATION_LOCAL.activationID, new DetectorSender(),
+        Spell spellParticles = createSimpleSpell(EnumActivationID.ACTIVE_SPELL_ACTIVATION_LOCAL.activationID, new DetectorSender(),
                 new EffectParticleMM(200, 200, new ParticleSpread[]{
                         new ParticleSpreadBall(new ColorRange(0, 0, 0, 1, 1, 1), 1, 2, 10, 50)
                                 .setModulo(200)
                 }));
 
-        SpellHolderHelper shhSpeed = new SpellHolderHelper(speed, true);
-        shhSpeed.addSpell(spellSpeed);
-        speed.func_151001_c("Particle Test");
-        return speed;
+        SpellHolderHelper shhParticles = new SpellHolderHelper(particles, true);
+        shhParticles.addSpell(spellParticles);
+        particles.func_151001_c("Particle Test");
+        return particles;
     }
 
     public static ItemStack particles2()
     {
         //create the template as base
-        ItemStack speed = new ItemStack(MundusMagicus.itemSpellBook);
+        ItemStack particles = new ItemStack(MundusMagicus.itemSpellBook);
 
         // Same layout as particles(), but with a single ParticleSpreadHorizontallyExpandingRing
         // and smaller first arguments to EffectParticleMM.
-        Spell spellSpeed = createSimpleSpell(EnumActivationID.ACTIVE_SPELL_ACTIVATION_LOCAL.activationID, new DetectorSender(),
+        Spell spellParticles = createSimpleSpell(EnumActivationID.ACTIVE_SPELL_ACTIVATION_LOCAL.activationID, new DetectorSender(),
                 new EffectParticleMM(50, 50, new ParticleSpread[]{
                         new ParticleSpreadHorizontallyExpandingRing(new ColorRange(0.4F, 0, 0.4F, 1, 0, 1), 180, 0.2, 0.5, 10, 50)
                                 .setStartAndEnd(0, 20)
                                 .setFullAndFadeOutTime(50, 50)
                 }));
 
-        SpellHolderHelper shhSpeed = new SpellHolderHelper(speed, true);
-        shhSpeed.addSpell(spellSpeed);
-        speed.func_151001_c("Particle 2 Test");
-        return speed;
+        SpellHolderHelper shhParticles = new SpellHolderHelper(particles, true);
+        shhParticles.addSpell(spellParticles);
+        particles.func_151001_c("Particle 2 Test");
+        return particles;
     }
 }

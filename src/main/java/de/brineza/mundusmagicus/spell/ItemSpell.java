@@ -137,10 +137,10 @@ public class ItemSpell extends ItemBase
     {
         // The wrapper is a fresh compound holding only SpellBook. Nothing else from an existing
         // MundusMagicus entry is copied into it.
-        NBTTagCompound nbt1 = new NBTTagCompound();
-        nbt1.func_74782_a(NBTHelper.NBT_SPELL_BOOK, nbt);
+        NBTTagCompound nbtWrapper = new NBTTagCompound();
+        nbtWrapper.func_74782_a(NBTHelper.NBT_SPELL_BOOK, nbt);
         
-        this.getRawNBT(itemStack).func_74782_a(NBTHelper.NBT_MM, nbt1);
+        this.getRawNBT(itemStack).func_74782_a(NBTHelper.NBT_MM, nbtWrapper);
     }
     
     @SideOnly(Side.CLIENT)

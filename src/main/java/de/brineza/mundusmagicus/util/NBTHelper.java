@@ -127,14 +127,14 @@ public class NBTHelper
 	{
 		if(activationIDs != null && activationIDs.length > 0)
 		{
-			String temp = activationIDs[0];
+			String joined = activationIDs[0];
 			
 			for(int i = 1; i < activationIDs.length; ++i)
 			{
-				temp += (";" + activationIDs[i]);
+				joined += (";" + activationIDs[i]);
 			}
 			
-			nbtParent.func_74778_a(NBT_ACTIVATION_IDS, temp);
+			nbtParent.func_74778_a(NBT_ACTIVATION_IDS, joined);
 		}
 	}
 	

@@ -91,9 +91,9 @@ public class SpellHolderHelper {
     {
         if(this.type == EnumSHHType.ITEMSTACK)
         {
-            NBTTagCompound nbt0 = MundusMagicus.itemSpellBook.getNBT(this.itemStack);
-            MundusMagicus.nbtHelper.addSpellToNBT(nbt0, spell);
-            MundusMagicus.itemSpellBook.saveTagToNBT(this.itemStack, nbt0);
+            NBTTagCompound nbt = MundusMagicus.itemSpellBook.getNBT(this.itemStack);
+            MundusMagicus.nbtHelper.addSpellToNBT(nbt, spell);
+            MundusMagicus.itemSpellBook.saveTagToNBT(this.itemStack, nbt);
         }
         if(this.type == EnumSHHType.POTION_SPELL_HOLDER)
         {

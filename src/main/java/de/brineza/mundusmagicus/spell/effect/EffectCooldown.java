@@ -74,7 +74,7 @@ public class EffectCooldown extends Effect
 		// Force is reset to false on every random page.
 		this.force.variable = false;
 		// nextInt(16) * 2 + 2 gives even seconds from 2 to 32.
-		this.cooldown.variable = 2 + random.nextInt(8 * 2) * 2;
+		this.cooldown.variable = 2 + random.nextInt(16) * 2;
 		return MundusMagicus.itemPage.set(new ItemStack(MundusMagicus.itemPage), this);
 	}
 	

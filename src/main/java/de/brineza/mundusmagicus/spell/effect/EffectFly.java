@@ -14,8 +14,8 @@ import net.minecraft.util.math.MathHelper;
 import net.minecraft.util.math.Vec3d;
 
 /**
- * Spell effect that sets a living target's three field_7015x/field_7018x/field_7017x velocity
- * fields along the sender's func_70040_Z vector, scaled by the speed variable.
+ * Spell effect that sets a living target's velocity (field_70159_w, field_70181_x, field_70179_y)
+ * along the sender's func_70040_Z vector, scaled by the speed variable.
  */
 public class EffectFly extends Effect
 {

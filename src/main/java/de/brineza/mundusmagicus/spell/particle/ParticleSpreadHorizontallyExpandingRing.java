@@ -54,7 +54,7 @@ public class ParticleSpreadHorizontallyExpandingRing extends ParticleSpread
         float add = 360f / this.particleCount;
         // random start angle so consecutive rings are not aligned
         yaw = entity.field_70170_p.field_73012_v.nextFloat() * add;
-        double offset2 = this.maxOffset * 0.5;
+        double halfOffset = this.maxOffset * 0.5;
         
         double t;
         Particle particle;
@@ -75,7 +75,7 @@ public class ParticleSpreadHorizontallyExpandingRing extends ParticleSpread
             z = -MathHelper.func_76134_b(((yaw / 180f) * (float)Math.PI));
             // Uniform vertical offset centred on the spawn height, for example maxOffset 1.0 gives
             // [-0.5, 0.5). With 0 the ring stays flat.
-            py = entity.field_70170_p.field_73012_v.nextDouble() * this.maxOffset - offset2;
+            py = entity.field_70170_p.field_73012_v.nextDouble() * this.maxOffset - halfOffset;
             
             // scale the horizontal direction to the configured speed
             if(x != 0.0 || z != 0.0)

@@ -6,17 +6,17 @@ public enum EnumTargetType
 	
 	public boolean isEntity, isLivingEntity;
 	
-	EnumTargetType(boolean t,boolean l)
+	EnumTargetType(boolean entity, boolean livingEntity)
 	{
-		isLivingEntity = l;
-		// A living target is always an entity as well, whatever t says.
+		isLivingEntity = livingEntity;
+		// A living target is always an entity as well, whatever entity says.
 		if(isLivingEntity)
 		{
 			isEntity = true;
 		}
 		else
 		{
-			isEntity = t;
+			isEntity = entity;
 		}
 	}
 	EnumTargetType()
