@@ -134,7 +134,7 @@ class AncientBookTest
         assertEquals(1, new SpellHolderHelper(this.slot(1)).getSpells().length);
     }
     
-    /** The ContainerAncientBook mend: a spell book over a writable book copies its spells into a new spell book. */
+    /** A spell book over a writable book copies its spells into a new spell book. */
     @Test
     void spellBookCopiesOntoWritableBook()
     {

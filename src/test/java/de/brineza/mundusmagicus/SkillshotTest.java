@@ -87,7 +87,7 @@ class SkillshotTest
         }
     }
     
-    /** The impact spells read the skillshot's position as sender (the Target mend). */
+    /** The impact spells read the skillshot's position as sender. */
     @Test
     void knockbackBooksPushCreatureAwayOrPullItBack()
     {
