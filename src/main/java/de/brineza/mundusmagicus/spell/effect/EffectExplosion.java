@@ -13,11 +13,7 @@ import net.minecraft.nbt.NBTTagCompound;
 
 public class EffectExplosion extends Effect
 {
-	/**
-	 * This is an instance field rather than static, but instance initializers run before the
-	 * constructor body. It therefore holds "Strength" when setStrings reads it.
-	 */
-	public String NBT_STRENGTH = "Strength";
+	public static final String NBT_STRENGTH = "Strength";
 	
 	public VariableFloat strength;
 	

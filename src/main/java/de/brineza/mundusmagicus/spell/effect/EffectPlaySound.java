@@ -63,15 +63,15 @@ public class EffectPlaySound extends Effect
     }
     
     public VariableString sound;
-    public ResourceLocation sound2;
+    public ResourceLocation soundLocation;
     
     public EffectPlaySound(VariableString sound)
     {
         this.sound = sound;
         this.sound.setStrings("Sound", "The Sound Name", NBT_SOUND);
-        // sound2 is a cached ResourceLocation built from the variable's text. It has to be rebuilt
-        // whenever sound.variable changes, as saveToNBT and loadFromNBT do.
-        this.sound2 = new ResourceLocation(this.sound.variable);
+        // soundLocation is a cached ResourceLocation built from the variable's text. It has to be
+        // rebuilt whenever sound.variable changes, as saveToNBT and loadFromNBT do.
+        this.soundLocation = new ResourceLocation(this.sound.variable);
     }
     
     public EffectPlaySound(String sound)
@@ -88,7 +88,7 @@ public class EffectPlaySound extends Effect
     public void resolve(Target owner, Target sender, Target target, SpellHolderHelper helper)
     {
         sender.getWorld().func_184148_a(null, target.getDoubleX(), target.getDoubleY2(), target.getDoubleZ(), SoundEvent.field_187505_a.func_82594_a(
-                this.sound2), SoundCategory.PLAYERS, 3.0F, 1.0F);
+                this.soundLocation), SoundCategory.PLAYERS, 3.0F, 1.0F);
     }
     
     @Override
@@ -114,13 +114,13 @@ public class EffectPlaySound extends Effect
     @Override
     public void saveToNBT(NBTTagCompound nbt)
     {
-        this.sound2 = new ResourceLocation(this.sound.variable);
+        this.soundLocation = new ResourceLocation(this.sound.variable);
     }
     
     @Override
     public void loadFromNBT(NBTTagCompound nbt)
     {
-        this.sound2 = new ResourceLocation(this.sound.variable);
+        this.soundLocation = new ResourceLocation(this.sound.variable);
     }
     
     @Override
