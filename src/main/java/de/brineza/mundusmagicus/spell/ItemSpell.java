@@ -184,7 +184,7 @@ public class ItemSpell extends ItemBase
     {
         // This is the ratio of the remaining counter to the stored cooldown value. For example,
         // counter 30 with a stored value of 120 gives 0.25.
-        return (double)stack.func_77952_i() / (double)this.getCDTempValue(stack);
+        return (double)stack.func_77952_i() / this.getCDTempValue(stack);
     }
     
     @Override

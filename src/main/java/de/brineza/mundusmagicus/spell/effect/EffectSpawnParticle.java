@@ -91,7 +91,7 @@ public class EffectSpawnParticle extends Effect
                 double mY = target.getMotionY() + (rand.nextDouble() - 0.5) * 0.6D;
                 double mZ = target.getMotionZ() + (rand.nextDouble() - 0.5) * 0.6D;
                 
-                target.getWorld().func_175682_a(EnumParticleTypes.func_186831_a(this.particle.getVar()), true, x, y, z, mX, mY, mZ, new int[0]);
+                target.getWorld().func_175682_a(EnumParticleTypes.func_186831_a(this.particle.getVar()), true, x, y, z, mX, mY, mZ);
             }
         }
     }

@@ -89,7 +89,7 @@ public class Particle{
 		// lifeTime 25 gives 0.5. With fadeOutTime 0 it is always 1.
 		if(this.fadeOutTime > 0){
 			if(this.lifeTime >= this.maxLifeTime){
-				float f = (float)(this.lifeTime - this.maxLifeTime) / (float)this.fadeOutTime;
+				float f = (float)(this.lifeTime - this.maxLifeTime) / this.fadeOutTime;
 				return 1F - f;
 			}
 		}
