@@ -21,7 +21,6 @@ import net.minecraft.item.EnumRarity;
 import net.minecraft.item.ItemPotion;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.potion.PotionEffect;
 import net.minecraft.potion.PotionUtils;
 import net.minecraft.stats.StatList;
 import net.minecraft.util.NonNullList;
@@ -61,15 +60,10 @@ public class ItemPotionSpell extends ItemPotion
         
         if(!worldIn.field_72995_K)
         {
-            // The loop variable is not read. One PotionEffectSpell built from this stack's holders
-            // is applied for each vanilla effect on the stack, and once for a stack with none.
-            List<PotionEffect> potionEffects = PotionUtils.func_185189_a(stack);
-            for(@SuppressWarnings("unused") PotionEffect potioneffect : potionEffects)
-            {
-                entityLiving.func_70690_d(this.getPotionEffectSpell(stack, entityLiving));
-            }
-            
-            if(potionEffects.isEmpty())
+            // One PotionEffectSpell built from this stack's holders is applied for each vanilla
+            // effect on the stack, and once for a stack with none.
+            int times = Math.max(1, PotionUtils.func_185189_a(stack).size());
+            for(int i = 0; i < times; ++i)
             {
                 entityLiving.func_70690_d(this.getPotionEffectSpell(stack, entityLiving));
             }
